@@ -1,0 +1,232 @@
+package com.cyvevio.common;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.p;
+
+import java.util.ArrayList;
+
+/**
+ * Base actor that can draw a sprite, extra frames, text, in/out animations and a trail, and counts
+ * whole seconds for timed behaviour.
+ */
+public abstract class AnimatedActor extends b_2 {
+
+	private boolean spriteVisible = false;
+	protected boolean textVisible = false;
+	protected String text = "";
+	public static boolean debugMode=true;
+	protected final String logTag = "AbstractActorLog";
+	protected com.badlogic.gdx.graphics.g2d.c font;
+	private p sprite;
+	private com.badlogic.gdx.graphics.g2d.a outAnimation,inAnimation;
+	private ArrayList<p> frames = new ArrayList<p>();
+	private boolean fadingIn = false, fadingOut = false, canTrigger = true,
+			reverse = false;
+
+	protected float offsetX = 0, offsetY = 0, scaleValue = k(),
+			fontScale = 100;
+	protected boolean scalesWithScreen = false;
+	private float elapsedTime = 0.0f;
+	/**
+	 * Animations specific
+	 */
+	private boolean loopPlayback = false;
+	private float lastNanoTime;
+	private float secondsElapsed;
+	private float offsetXSpeed = 0, offsetYSpeed = 0;
+	private g trail;
+	private boolean active;
+
+	/**
+	 * 
+	 * @param scalesWithScreen
+	 *            ,determines whether the actor should scale on multiple
+	 *            resolutions
+	 */
+	public AnimatedActor(float width, float height, boolean scalesWithScreen) {
+		this.scalesWithScreen = scalesWithScreen;
+		lastNanoTime = System.nanoTime();
+		secondsElapsed = 0;
+		if (scalesWithScreen) {
+			float size;
+			if (GameUtils.getScaleX() < GameUtils.getScaleY())
+				size = GameUtils.getScaleX();
+			else
+				size = GameUtils.getScaleY();
+
+			b(width*size, height*size);
+		} else
+			b(width, height);
+
+	}
+
+	private void drawText(final com.badlogic.gdx.graphics.g2d.b batch) {
+		font.a().L = u().L;
+		font.a(batch, text,
+				i() + offsetX, j() + offsetY,
+				scaleValue, 1, true);
+	}
+
+	/**
+	 * Override this if the logic for the particular actor requires it.
+	 * 
+	 * @param delta
+	 *            ; time since last frame.
+	 */
+	@Override
+	public void a(final float delta) {
+		super.a(delta);
+		elapsedTime += delta;
+		// One-second tick in nanoseconds; secondsElapsed grows by at most one per frame, so a long
+		// frame still counts as one second.
+		if (System.nanoTime() - lastNanoTime >= 1000000000) {
+			secondsElapsed = secondsElapsed + 1;
+			lastNanoTime = System.nanoTime();
+		}
+	}
+
+	public void moveWithScale(final float x, final float y, final float scaleValue) {
+		final com.badlogic.gdx.f.a.a.g move = new com.badlogic.gdx.f.a.a.g();
+
+		move.a(x, y);
+		if (scaleValue > 0)
+			move.d(scaleValue);
+		a(move);
+	}
+
+	@Override
+	public void a(final com.badlogic.gdx.graphics.g2d.b batch, final float parentAlpha) {
+		super.a(batch, parentAlpha);
+		batch.a(u());
+		if (spriteVisible && sprite != null) {
+			batch.a(sprite, i(), j(),
+					p(), q(), k(),
+					l(), r(), s(),
+					t());
+		}
+		// Compares by reference, so an empty string built at run time still passes this check.
+		if (text != "" && font != null && textVisible) {
+			super.a(batch, parentAlpha);
+			drawText(batch);
+		}
+
+		/**
+		 * Draws the additional sprite frames, if any.
+		 */
+		if (spriteVisible && frames != null) {
+			for (int i = 0; i < frames.size(); i++) {
+				batch.a(frames.get(i), i(), j(),
+						p(), q(), k(),
+						l(), r(), s(),
+						t());
+			}
+		}
+		// In animation;
+		if (fadingIn && inAnimation != null) {
+			// Get current animation frame
+			batch.a(inAnimation.a(elapsedTime, reverse), i(), j(),
+					p(), q(), k(),
+					l(), r(), s(),
+					t());
+			if (inAnimation.c(elapsedTime)) {
+				if (loopPlayback) {
+					fadingIn = false;
+				}
+			}
+		}
+		// Out animation
+		if (fadingOut && outAnimation != null) {
+			// When the out animation finishes, playback either switches to the in animation or
+			// stops, and canTrigger is set again in both cases.
+			if (outAnimation.c(elapsedTime)) {
+				if (!loopPlayback) {
+					fadingIn = true;
+					fadingOut = false;
+					canTrigger = true;
+					// Zero makes the next seconds check pass at once, so secondsElapsed goes up by
+					// one on the next update.
+					lastNanoTime = 0;
+				} else {
+					fadingIn = false;
+					fadingOut = false;
+					canTrigger = true;
+					lastNanoTime = 0;
+				}
+
+			}
+
+			// Checked again because the block above may just have cleared fadingOut, which skips
+			// drawing a finished animation.
+			if (fadingOut)
+				batch.a(outAnimation.a(elapsedTime, false) , i(), j(),
+						p(), q(), k(),
+						l(), r(), s(),
+						t());
+		}
+		// trail is only assigned outside the shown code; active must not be true before it is set.
+		if(active){
+		trail.a(batch, f_2.b.getDeltaTime());
+		trail.a(i()+offsetXSpeed, j()+offsetYSpeed);
+		}
+
+	}
+
+	/**
+	 * To set a text for the actor.
+	 * 
+	 * @param value
+	 *            ; value to set as text.
+	 * @param textVisible
+	 *            ; set to true if text is required to be displayed.
+	 */
+	public void setText(final com.badlogic.gdx.graphics.g2d.c font,
+			final String value, final boolean textVisible) {
+		this.font = font;
+		this.text = value;
+		this.textVisible = textVisible;
+	}
+
+	/**
+	 * Sets the sprite for the actor
+	 * 
+	 * @param sprite
+	 *            ; the sprite to be set
+	 * @param spriteVisible
+	 *            ; set to true if the sprite should be drawn
+	 */
+	public void setSprite(final p sprite, final boolean spriteVisible) {
+		this.sprite = sprite;
+		this.spriteVisible = spriteVisible;
+	}
+
+	/**
+	 * method to position an actor by specifying offsets
+	 */
+	public void setPosition(final float x, final float y,
+			final float value) {
+		// The scalesWithScreen branch below assigns the same values, so offsets get the uniform
+		// scale either way.
+		offsetX = (GameUtils.getScale() * (x));
+		offsetY = (GameUtils.getScale() * (y));
+		// Text scale follows the horizontal factor only, not the uniform one used for offsets.
+		scaleValue = (GameUtils.getScaleX() * (value));
+		if (scalesWithScreen) {
+			offsetX = (GameUtils.getScale() * (x));
+			offsetY = (GameUtils.getScale() * (y));
+		}
+	}
+
+	public p getSprite() {
+		return sprite;
+	}
+
+	/**
+	 * Returns the number of seconds elapsed.
+	 */
+	public float getSecondsElapsed() {
+		return secondsElapsed;
+	}
+
+}

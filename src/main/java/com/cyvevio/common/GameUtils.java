@@ -1,0 +1,245 @@
+package com.cyvevio.common;
+
+import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.f.a.a.a;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.cyvevio.fivesenses.app.FiveSensesGame;
+import com.cyvevio.fivesenses.assets.AssetLoader;
+import com.cyvevio.fivesenses.menu.MainMenuScreen;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class GameUtils {
+
+	//Screen dimensions
+	public static float screenWidth = f_2.b.getWidth();
+	public static float screenHeight = f_2.b.getHeight();
+	public static float designWidth;
+	public static float designHeight;
+	public static AssetLoader assets;
+
+	public static boolean scalingEnabled = true;
+
+	public static boolean debugEnabled = false;
+	static Random random;
+	/**
+	 * designWidth and designHeight are zero until detectPlatform runs, so earlier scale calls
+	 * divide by zero.
+	 */
+	public static float getScaleX() {
+		return screenWidth / designWidth;
+	}
+
+	public static float getScaleY() {
+		return screenHeight / designHeight;
+	}
+
+	//Smaller dimension scaled
+	/**
+	 * Returns the smaller value of the x scale and y scale to be applied uniformly to all screen
+	 */
+	public static float getScale() {
+		if (getScaleX() < getScaleY())
+		 return getScaleX();
+
+		return getScaleY();
+	}
+
+	public static boolean isIos, isAndroid ,isDesktop;
+
+	public static String resolution;
+	public static String utilsAtlasName = "Utils";
+public static void detectPlatform(){
+		if(f_2.a.getType()==a_2.a.iOS)
+			isIos = true;
+		else if (f_2.a.getType()==a_2.a.Android) {
+			isAndroid= true;
+		}
+		else if (f_2.a.getType()==a_2.a.Desktop) {
+			isDesktop=true;
+		}
+		System.out.println("desktop");
+		float aspectRatio = (float)f_2.b.getWidth()/f_2.b.getHeight();
+		System.out.println("Current Aspect Ratio : = "+aspectRatio);
+		// Between 16:9 and 2.2 the design width widens to 2280 and the extra 360 is split into a
+		// 180-unit offset, scaled.
+		if(aspectRatio>1.7777778 && aspectRatio<2.2){
+			designWidth= 2280;
+			designHeight=1080;
+			x_position_offset=((designWidth-1920f)/2)*getScaleX();
+		}else {
+			designWidth = 1920;
+			designHeight = 1080;
+		}
+		System.out.println("x_position_offset : "+x_position_offset);
+	}
+
+	public static void applyEffect(final b_2 actor, final String effectName) {
+		actor.c(actor.k() / 2, actor.l() / 2);
+		if (effectName.equalsIgnoreCase("shadow")) {
+			actor.a(a.a(a.d(0.7f), a.b(
+					a.a(com.badlogic.gdx.graphics.b.b, 0.9f),
+					a.b(0.5f, 0.9f))));
+		}
+		if (effectName.equalsIgnoreCase("fadeOut")) {
+			actor.a(a.b(2.5f));
+		}
+		if (effectName.equalsIgnoreCase("shake")) {
+			actor.a(a.a(a.a(
+					3,
+					a.a(a.a(
+							5f, 0.03f), a.a(
+							-5f, 0.03f), a.a(5f, 0.03f))),
+					a.a(0f, 0.03f)));
+		}
+		if (effectName.equalsIgnoreCase("scaleBtn")) {
+			actor.a(a.a(
+					1,
+					a.a(a.b(1.1f, 1.1f, 0.3f), a.b(
+							1f, 1f, 0.3f))));
+		}
+		if (effectName.equalsIgnoreCase("moveXBtn")) {
+			actor.a(a.a(
+					3,
+					a.a(a.a(actor.i() - 25,
+							actor.j(), 0.5f), a.a(
+							actor.i() + 25, actor.j(), 0.5f))));
+		}
+		if (effectName.equalsIgnoreCase("moveYBtn")) {
+			actor.a(a.a(
+					3,
+					a.a(a.a(actor.i(), actor.j() + 25,
+							0.5f), a.a(actor.i(), actor.j() - 25, 0.5f))));
+		}
+		if (effectName.equalsIgnoreCase("pop")) {
+			actor.a(a.a(
+					a.b(a.b(1.2f, 1.2f, 0.3f), a.b(
+							0.5f, 0.3f)),
+					a.b(1, 1, 0.2f)));
+		}
+
+	}
+
+	/**
+	 * Sets flip for the input sprite.
+	 */
+	public static p applyFlip(p sprite, String flipType) {
+		if (flipType.equalsIgnoreCase("flipX"))
+			sprite.a(true, false);
+		if (flipType.equalsIgnoreCase("flipY"))
+			sprite.a(false, true);
+		return sprite;
+	}
+
+	static float defaultSpacing = 10f;
+
+	public static ArrayList<FlyingSpawner> createButtons(final int activeCount,
+			final int currentTab, AssetLoader assets) {
+		GameUtils.assets = assets;
+		ArrayList<FlyingSpawner> buttons = new ArrayList<FlyingSpawner>();
+		// Active buttons are the first currentTab, the rest inactive; the total equals
+		// activeCount.
+		int inactiveCount = activeCount - currentTab;
+		float btnWidth = 60;
+		// Start value keeps the row centred; each button first adds one scaled width, so the first
+		// sits one width past the start.
+		float buttonSpace = f_2.b.getWidth() / 2 - (btnWidth
+				* getScale() * activeCount) / 2 - (btnWidth / 2);
+		float buttonYPos = (float) (60 * getScale());
+		FlyingSpawner b = null;
+		for (int i = 1; i <= currentTab; i++) {
+			b = new FlyingSpawner(btnWidth,40f,random, true);
+			if (i == 1) {
+				b.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsAtlasName), "utils").a("firstActive"), true);
+			} else if (i == activeCount) {
+				b.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsAtlasName), "utils").a("lastActive"), true);
+
+			} else
+				b.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsAtlasName), "utils").a("active")
+						, true);
+			buttonSpace = btnWidth * getScale() + buttonSpace;
+			b.a(buttonSpace, buttonYPos);
+			buttons.add(b);
+		}
+		for (int i = 1; i <= inactiveCount; i++) {
+			b = new FlyingSpawner(btnWidth,40f,random, true);
+			if (i == inactiveCount) {
+				b.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsAtlasName), "utils").a("lastInactive"), true);
+
+			} else
+				b.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsAtlasName), "utils").a("inactive")
+						, true);
+			buttonSpace = btnWidth * getScale() + buttonSpace;
+			b.a(buttonSpace, buttonYPos);
+			buttons.add(b);
+		}
+		return buttons;
+	}
+
+	public static void setScreenSize(final com.badlogic.gdx.utils.c.c size) {
+		screenWidth = size.b();
+		screenHeight = size.c();
+	}
+
+	// rotate button logo
+	public static void rotateButton(final FlyingSpawner rotate, int degrees) {
+		rotate.c(rotate.k() / 2, rotate.l() / 2);
+		rotate.a(a.a(degrees));
+	}
+
+	public static void changeScreen(final String screenName, final FiveSensesGame game,
+			final AssetLoader assets2) {
+		if (screenName.equalsIgnoreCase("GamePlay")) {
+			((e_2) f_2.a.getApplicationListener())
+					.a(new MainMenuScreen(game, assets2,
+							MainMenuScreen.uiSkin, false));
+		}
+		if (screenName.equalsIgnoreCase("PhotoBookScreen")) {
+			((e_2) f_2.a.getApplicationListener())
+					.a(new MainMenuScreen(game, assets2,
+							MainMenuScreen.uiSkin, false));
+		}
+	}
+
+public static int index = 0;
+
+
+		/**
+	 * Horizontal offset applied for wide aspect ratios
+	 */
+		public static float x_position_offset=0;
+		public static boolean useOffset=true;
+
+
+	/**
+	 * Known sizes map to fixed names; any other size picks by platform, desktop taking the
+	 * largest.
+	 */
+	public static void updateResolution() {
+		if (f_2.b.getWidth() == 1920
+				&& f_2.b.getHeight() == 1200) {
+			resolution = "reso1";
+		} else if (f_2.b.getWidth() == 1280
+				&& f_2.b.getHeight() == 800) {
+			resolution = "reso2";
+		} else if (f_2.b.getWidth() == 1024
+				&& f_2.b.getHeight() == 600) {
+			resolution = "reso3";
+		} else {
+			if(f_2.a.getType()==a_2.a.Desktop)
+				resolution = "reso1";
+			else
+				resolution = "reso3";
+		}
+	}
+
+}

@@ -1,0 +1,262 @@
+package com.cyvevio.fivesenses.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.utils.c_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.cyvevio.fivesenses.prefs.PreferenceStore;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+
+public class AndroidLauncher extends AndroidApplication {
+
+	SharedPreferences prefs;
+	AndroidPreferences preferenceHelper;
+	DatabaseReference rootRef;
+
+	String packageName = null;
+	int subscriptionDays = 90;
+
+	AndroidApplicationConfiguration config;
+
+	private void routeToApp(SharedPreferences prefs){
+		if (prefs.contains("System1")){
+			if (!isSubscriptionExpired()){
+				enableImmersiveMode();
+				recordLoginDate();
+				syncProfile();
+				initialize(new FiveSensesGame(), config);				
+			}else{
+				System.out.println("checkPeriodicAuthentication Failed");
+				Intent i = new Intent(getApplicationContext(), MainActivity.class);
+				startActivity(i);
+				finish();
+			}
+		}else{
+			System.out.println(" SchoolNameTag Not Found");
+			Intent i = new Intent(getApplicationContext(), MainActivity.class);
+			startActivity(i);
+			finish();
+		}
+	}
+
+	private boolean isPackageInstalled(String packagename) {
+		PackageManager pm = getPackageManager();
+		try {
+			pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	private void syncProfile(){
+		Preferences userPrefs = PreferenceStore.userPrefs;
+		String tagName = c_2.b(userPrefs.getString("System1", "null")) ;
+		String emailId = c_2.b(userPrefs.getString("System3", "null")) ;
+		String branch =c_2.b(userPrefs.getString("System_branch", "null")) ;
+		String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
+		System.out.println("mRootRef"+rootRef);
+		System.out.println("tagName"+tagName);
+		System.out.println("emailID"+emailId);
+		System.out.println("appName"+appName);
+		System.out.println("dateFormat"+dateFormat.toString());
+
+		DatabaseReference ref = rootRef.a("SchoolNames").a(tagName)
+				.a(appName)
+				.a(emailId.replace("@", "").replace(".", "")).a();	
+
+		System.out.println("DatabaseReference ref"+ref);
+		ref.a("EmailID").a((Object) emailId);
+		ref.a("Branch").a((Object) branch);
+		ref.a("TimeStamp").a((Object) dateFormat.format(new Date()));
+		
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("EducitingProfile_1_Details", 0);
+		preferenceHelper = new AndroidPreferences(sp);
+		System.out.println("prefs getAll : " + sp.getAll() );
+		
+		String databaseRef = sp.getString("URL", "null");			
+		String photobookStars = sp.getString("photobook", "null");			
+		String mcqStars = sp.getString("MCQ", "null");		
+	
+		if (!databaseRef.equalsIgnoreCase("null")) {
+			if (databaseRef.contains("%20")) {
+				System.out.println("Test BEFORE databaseRefFromPref: "  + databaseRef);
+				String databaseRef1 = databaseRef.replace("%20", " ");		
+				System.out.println("Test AFTER databaseRefFromPref: "  + databaseRef1);
+				databaseRef = databaseRef1;
+			}
+
+			DatabaseReference databaseRef2 = FirebaseDatabase.a().a(databaseRef);
+			SharedPreferences.Editor edit = sp.edit();
+			if (!photobookStars.equalsIgnoreCase("null")) {
+				databaseRef2.a("Levels").a("photobook").a((Object) photobookStars);
+				edit.remove("photobook");
+			}
+			if (!mcqStars.equalsIgnoreCase("null")) {
+				databaseRef2.a("Levels").a("MCQ").a((Object) mcqStars);
+				edit.remove("MCQ");
+			}
+			edit.putString("URL", ref.toString());
+			edit.commit();
+		}else{			
+			SharedPreferences.Editor edit = sp.edit();
+			edit.putString("URL", ref.toString());
+			edit.commit();	
+		}		
+
+	}
+
+	private void recordLoginDate(){
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
+		String currentDate = dateFormat.format(new Date());
+		Preferences userPrefs = PreferenceStore.userPrefs;
+		userPrefs.putString("System2", c_2.a(currentDate));
+		userPrefs.flush();
+	}
+
+	private boolean isSubscriptionExpired(){
+		Date SubscriptionId_localDate = null;
+		Date Last_Login_Date = null;
+		boolean subscriptionExpired;
+
+		if (prefs.contains("System0")){
+			SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
+			String currentDate = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS").format(new Date());
+			Date UserDate = null;			
+			try {
+				UserDate =  dateFormat.parse(currentDate);
+				String subscriptionId = c_2.b(prefs.getString("System0", c_2.a(currentDate)));
+				SubscriptionId_localDate = dateFormat.parse(subscriptionId);
+				String LastLoginDate = prefs.getString("System2", c_2.a(currentDate));
+				System.out.println("LastLoginDateString" + LastLoginDate);
+				Last_Login_Date = dateFormat.parse(c_2.b(LastLoginDate));
+			} catch (ParseException e) {
+				System.out.println(e.getMessage());					
+			} 
+
+			LocalDate todayDate = LocalDate.a();
+			LocalDate subscriptionEndDate = new LocalDate(SubscriptionId_localDate);
+			LocalDate lastLoginDate_localDate = new LocalDate(Last_Login_Date);
+			int appUsesDays = Days.a(subscriptionEndDate, todayDate).c();
+			int Last_Login_Days = Days.a(lastLoginDate_localDate, todayDate).c();
+			System.out.println("todayDate :" + todayDate);
+			System.out.println("Today's :" + UserDate);
+			System.out.println("SubscriptionDate : "+ subscriptionEndDate);
+			System.out.println("SubscriptionEndDate : "+ SubscriptionId_localDate);
+			System.out.println("appUsesDays : "+ appUsesDays);
+			System.out.println("lastLoginDate_localDate : "+ lastLoginDate_localDate);
+			System.out.println("Last_Login_Date : "+ Last_Login_Date);
+
+			if ((appUsesDays < 0) || (Last_Login_Days < 0)) {
+				System.out.println("Don't Try to Be Smart !! ");
+				subscriptionExpired = true;
+			} else {
+				if (appUsesDays > subscriptionDays) {
+					System.out.println("Your Subscription Expired ");
+					subscriptionExpired = true;
+				}else {
+					System.out.println("Subscription Remaining Days :  " + String.valueOf(subscriptionDays - appUsesDays));
+					subscriptionExpired = false;
+				}
+			}
+		}else{
+			System.out.println("Authentication_Date not Found in Preference File ");
+			subscriptionExpired = true;
+		}		
+		return subscriptionExpired;
+
+	}
+
+	public void enableImmersiveMode(){
+		config.useImmersiveMode = true;
+		config.hideStatusBar = true;	
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		FirebaseMessaging.a().a("fivesenses");
+		rootRef = FirebaseDatabase.a().b();
+		rootRef.a(true);
+		config = new AndroidApplicationConfiguration();
+		
+		if (getIntent().getExtras() != null){
+			if (getIntent().getExtras().getBoolean("SignInComplete")) {
+				enableImmersiveMode();
+				System.out.println("SignInComplete RETURN");
+				initialize(new FiveSensesGame(), config);
+				return;
+			}
+		}
+		
+		try {
+			String packagenameArray[] = null;
+			AssetManager assetManager = getAssets();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("data/packageNameDetails/sharedUserData.txt"),"UTF-8"));
+			String packagenameString = reader.readLine();
+			packagenameArray = packagenameString.split(",");
+			int count = 0;
+			for (count = 0; count < packagenameArray.length; count++){
+				String PackageName = packagenameArray[count];
+				if (isPackageInstalled(PackageName)){
+					packageName = PackageName;
+					System.out.println("packageName : " + packageName);
+					break;
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		if (packageName == null) {
+			//Parent Application Not Installed
+			Intent i = new Intent(getApplicationContext(), MainActivity.class);
+			startActivity(i);
+			try{
+				finish();
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+
+		}else{		
+			try{
+				prefs = createPackageContext(packageName, Context.MODE_PRIVATE).getSharedPreferences("Educiting_StudentProfiles", 0);	
+				System.out.println("packageName getAll: " + packageName );
+				System.out.println("prefs getAll To String : " + prefs.getAll().toString() );			
+				AndroidPreferences preferenceHelper = new AndroidPreferences(prefs);	
+				@SuppressWarnings("unused")
+				PreferenceStore preferenceStore = new PreferenceStore(preferenceHelper);				
+				routeToApp(prefs);
+			} catch (PackageManager.NameNotFoundException e) {
+				System.out.println("exception: " + e.getMessage());
+			}
+		}
+
+
+
+
+	}
+}

@@ -1,0 +1,152 @@
+package com.cyvevio.fivesenses.carousel;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.math.j;
+
+public class Carousel extends e {
+	
+	private float scrollX = 0;
+	private int direction = 0;
+	private float targetX = 0;
+	private float slowSpeed = 1500;
+	private float fastSpeed = 5000;
+	/**
+	 * This is 1-based, while scrollToPage and jumpToPage take 0-based indexes.
+	 */
+	private int pageIndex = 1;
+	private float mediumSpeed = 2500;
+	private e content;
+	private float pageWidth;
+	private float pageHeight;
+	private com.badlogic.gdx.f.a.c.a inputListener;
+	private b_2 pressedActor;
+	private float snapSpeed = 500;
+	private j viewport = new j();
+	boolean fastScroll = false;
+	h stage;
+	/**
+	 * Direction comes from scrollToPage or jumpToPage. Movement against that direction snaps
+	 * straight to targetX. Backward moves without fastScroll also snap, so only forward moves, or
+	 * fastScroll moves, animate.
+	 */
+	private void moveTowardTarget(float delta) {
+		if (scrollX < targetX) {
+			if(direction == -1){
+				scrollX = targetX;
+				pageIndex = currentPageIndex();
+			}else if(!fastScroll){
+				scrollX += slowSpeed * delta ;
+			}else
+				scrollX += fastSpeed * delta;
+		}else if (scrollX > targetX) {
+			if(direction == 1){
+				scrollX = targetX;
+				pageIndex = currentPageIndex();
+			}else if(!fastScroll){
+				scrollX = targetX;
+			}else
+				scrollX -= fastSpeed * delta ;
+		}
+	}
+	
+	/** Returns the 1-based page nearest to the current scroll position. */
+	public int currentPageIndex(){
+		// With pageWidth 800 and scrollX 1300, round(1.625) = 2, so this is page 3. The result is
+		// clamped to the range 1 to pageCount.
+		int index = Math.round((scrollX) / pageWidth)  + 1;
+		if(index > content.B().b)
+			return content.B().b;
+		else if(index < 1)
+			return 1;
+		return index;
+	}
+	
+	public int pageCount(){
+		return content.B().b;
+	}
+	
+	public Carousel(final h stage) {
+		super();
+		this.stage = stage;
+		content = new e();
+		stage.b(content);
+		pageWidth = stage.f().f();
+		pageHeight = stage.f().g();
+		inputListener = new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public void a(f event, float x,
+					float y, int pointer) {
+			}
+			@Override
+			public void a(f event, float x, float y,
+					int pointer, int button) {
+				// This is an exact class match, so subclasses of b_2 are never stored.
+				if(event.b().getClass() == b_2.class)
+					pressedActor = (b_2)event.b();
+			}
+			@Override
+			public void c(f event, float x, float y,
+					int pointer, int button) {
+			}
+			@Override
+			public void a(f event, float x, float y,
+					float deltaX, float deltaY) {
+			}
+		};
+		stage.a(inputListener);
+	}
+
+	@Override
+	public void a(float delta) {
+		// Shifting content left by scrollX brings the current page into view.
+		content.b(-scrollX);
+
+		// Only the visible page area (with a 50 px margin on each side) is drawn
+		viewport.a(-content.i() + 50, content.j(), pageWidth - 100, pageHeight);
+		content.a(viewport);
+		
+		// While the listener reports an ongoing gesture, keep snapping to the nearest page
+		if(inputListener.a().a()){
+			scrollToPage(currentPageIndex() - 1);
+			fastScroll = false;
+		}else
+			moveTowardTarget(delta);
+	}
+	
+	public void addPage(e page){
+		// Each new page goes right after the existing ones. With two pages and a width of 800, the
+		// third page starts at x 1600.
+		page.b(content.B().b * pageWidth);
+		page.c(0);
+		page.d(pageWidth);
+		page.e(pageHeight);
+		content.b(page);
+	}
+	
+	public void scrollToPage(int pageIndex){
+		if(pageIndex < 0)
+			pageIndex = 0;
+		// With no pages, this clamps the index to -1, making targetX negative.
+		if(pageIndex > pageCount() -1)
+			pageIndex = pageCount() -1;
+		targetX = pageIndex * pageWidth;
+		if (scrollX < targetX)
+			direction = 1;
+		else
+			direction = -1;
+	}
+
+	public void jumpToPage(int pageIndex) {
+		if(pageIndex < 0)
+			pageIndex = 0;
+		if(pageIndex > pageCount() -1)
+			pageIndex = pageCount() -1;
+		targetX = pageIndex * pageWidth;
+		// A direction of -1 makes a forward target snap instantly instead of animating.
+		direction = -1;
+		this.pageIndex = pageIndex;
+	}
+}

@@ -1,0 +1,650 @@
+package com.cyvevio.fivesenses.carousel;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.JsonValue;
+import com.cyvevio.common.FlyingSpawner;
+import com.cyvevio.common.GameUtils;
+import com.cyvevio.common.SpineActor;
+import com.cyvevio.fivesenses.app.FiveSensesGame;
+import com.cyvevio.fivesenses.assets.AssetLoader;
+import com.cyvevio.fivesenses.menu.GamePlayScreen;
+import com.cyvevio.fivesenses.menu.MainMenuScreen;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Random;
+
+import org.a.a.n;
+import org.a.a.y;
+
+/**
+ * Screen for a photo book: a short intro narration, then paged content loaded from JSON, with
+ * per-page tabs, sounds and spine animations, and an arrow to the quiz after the last page.
+ */
+public class PhotoBookScreen implements Screen{
+
+	public FiveSensesGame game;
+	Music narration;
+	Carousel pageView;
+	Group pageGroup;
+	ArrayList<String> buttonNames;
+	ArrayList<String> completedNames;
+	HashMap<Integer,ArrayList<Actor>> spineActorsByPage;
+	HashMap<Integer,ArrayList<String>> soundsByPage;
+	ArrayList<Music> playingSounds;
+	ArrayList<FlyingSpawner> pageTabs;
+	int soundIndex=0;
+	JsonValue currentPage;
+	JsonValue currentItem;
+	float offsetX=615;
+	int lastPage=0;
+	int pageCount=-1;
+	float buttonWidth;
+	float buttonHeight;
+	String buttonPrefix;
+	String screenName="PhotoBookScreen";
+	HashMap<FlyingSpawner,Vector2> originalPositions;
+	boolean isNarrating=false;
+	boolean autoAdvance=true;
+	Stage overlay;
+	Stage stage;
+	AssetLoader assets;
+	FlyingSpawner pageTab;
+	ArrayList<FlyingSpawner> sideButtons;
+	boolean arrowShown=false;
+	boolean isClearing=false;
+	Random random;
+	ArrayList<l> spriteList;
+	String bookName;
+	n startTime,endTime;
+	Preferences prefs;
+
+	public PhotoBookScreen(FiveSensesGame game, AssetLoader assets, String book){
+		this.game=game;
+		this.assets=assets;
+		this.bookName=book;
+		GameUtils.utilsAtlasName=screenName;
+		assets.loadScreenAssets(screenName);
+		prefs=MainMenuScreen.uiSkin;
+	}
+	private void showPageSpines(int page) {
+		Iterator it = spineActorsByPage.entrySet().iterator();
+		while(it.hasNext()){
+			Map.Entry pairs = (HashMap.Entry)it.next();
+			if((Integer)pairs.getKey()==page){
+				animateSpines((ArrayList<Actor>)pairs.getValue());
+				break;
+			}
+		}
+
+	}
+	private void addSpineActor(JsonValue item, ArrayList<String> sounds,ArrayList<Actor> spines){
+		SpineActor ss=new SpineActor(item.f("x"),item.f("y"),item.f("width"),item.f("height"));
+		ss.a(ss.i()+GameUtils.xOffset, ss.j());
+		ss.loadSkeleton(assets,screenName,item.e("spineName"));
+		ss.a("spine");
+		// Spine actors start fully transparent; animateSpines fades them in when their page is
+		// shown.
+		ss.b(1,1,1,0);
+		spines.add(ss);
+		pageGroup.b(ss);
+		if(item.b("audio")){
+			sounds.add(item.e("audio"));
+		}
+		spriteList.add(ss.getBatch());
+	}
+	private void animateSpines(ArrayList<Actor> spines){
+		for (Actor spineAct : spines) {
+			if(spineAct.v().equalsIgnoreCase("spine")){
+				spineAct.a(Actions.c(1));
+			}else{
+				if(spineAct.v().equalsIgnoreCase("spelling")){
+					spineAct.a(Actions.a(spineAct.i(), spineAct.j()-(GameUtils.getScaleY()*400), 0.5F));
+				}else{
+					spineAct.a(Actions.a(spineAct.i()-(GameUtils.getScaleX()*400), spineAct.j(), 0.5F));
+				}
+			}
+		}
+	}
+	private void playSoundsForPage(int page) {
+		// Clips still playing from the previous page are disposed before the new page's list
+		// starts.
+		disposeSounds();
+		Iterator it = soundsByPage.entrySet().iterator();
+		while(it.hasNext()){
+			Map.Entry pairs = (HashMap.Entry)it.next();
+			if((Integer)pairs.getKey()==page){
+				playNextSound((ArrayList<String>)pairs.getValue());
+				break;
+			}
+		}
+	}
+	/**
+	 * Plays a page's sounds one after another: each clip's completion listener disposes it and
+	 * starts the next, so soundIndex is shared state across the chain.
+	 */
+	private void playNextSound(final ArrayList<String> sounds) {
+		// Once resetScreen has set isClearing, a pending completion callback stops here instead of
+		// loading audio from a cleared asset manager.
+		if(isClearing==false){
+			if(soundIndex<sounds.size()){
+				try {
+					isNarrating=true;
+					final Music clip = assets.loadMusic(assets.getAssetManager(screenName),sounds.get(soundIndex));
+					clip.play();
+					playingSounds.add(clip);
+					soundIndex++;
+					clip.setOnCompletionListener(new Music.OnCompletionListener() {
+						public void onCompletion(Music sound) {
+							sound.dispose();
+							playNextSound(sounds);
+						}
+					});
+				} catch (Exception e) {
+					System.out.println(e.getMessage());
+				}
+			}else{
+				// After the last clip, autoAdvance is checked; a tab tap sets it false, so manual
+				// navigation stops this path.
+				if(autoAdvance==true){
+					if(soundIndex>=sounds.size()){
+						soundIndex=0;
+						isNarrating=false;
+						 // Jumping to the current index re-selects the same page; the carousel
+						 // decides what that does.
+						 int index=pageView.currentPageIndex();
+						 pageView.jumpToPage(index);
+					}
+				}
+			}
+		}
+	}
+	private void resizeStage(){
+		// Fits the design aspect ratio inside the window: the width matching the current height is
+		// computed, and if the window is wider the stage uses that width, otherwise the height
+		// matching the window width.
+		float width = (GameUtils.designWidth * Gdx.graphics.getHeight()) / GameUtils.designHeight;		
+		if(Gdx.graphics.getWidth() > width){
+			stage=new Stage(new com.badlogic.gdx.utils.c.a(width,Gdx.graphics.getHeight()));
+		}else{
+			if(Gdx.graphics.getWidth()<=width){
+				float height=(GameUtils.designHeight * Gdx.graphics.getWidth()) / GameUtils.designWidth;
+				stage=new Stage(new com.badlogic.gdx.utils.c.a(Gdx.graphics.getWidth(),height));
+			}
+		}
+		// Centers the camera on the viewport so stage coordinates start at the lower-left corner.
+		stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0); 
+		GameUtils.setScreenSize(stage.f());
+	}
+	//	Adds the seconds played since startTime to the stored photobook playtime (Android only)
+	private void savePlayTime(){
+		String deviceName=Gdx.app.getType().name();
+		// Play time is recorded only when the app type is Android.
+		if(deviceName.toString().equalsIgnoreCase("Android")){
+			endTime=n.a();
+			y duration=y.a(startTime, endTime);
+			int numOfSecs=duration.c();
+			System.out.println("Pref : " + prefs);
+
+			if(prefs.contains("photobook")){
+				// The stored value has the form "<n> Seconds"; the suffix is stripped before
+				// parsing, so any other text under this key makes parseInt throw.
+				int prevSecs= Integer.parseInt(prefs.getString("photobook").replace(" Seconds", ""));
+				int secs= numOfSecs+prevSecs;
+				prefs.putString("photobook",secs+" Seconds");
+			}else{
+				prefs.putString("photobook",numOfSecs+" Seconds");
+			}
+			System.out.println("Pref : " + prefs.get());
+			prefs.flush();
+		}
+	}
+	private void createSideButtons(){
+		sideButtons=new ArrayList<FlyingSpawner>();
+		// The intro narration's completion calls onNarrationFinished, which builds the pages;
+		// until then only the side buttons and back button exist.
+		playNarration("wehave5sensesthathelpuslearn");
+
+		FlyingSpawner noseBtn=new FlyingSpawner(192, 192,random, true);
+		noseBtn.a((153*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		noseBtn.velocityX=(800*GameUtils.getScaleX())+GameUtils.xOffset;
+		noseBtn.velocityY=890*GameUtils.getScaleY();
+		noseBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("noseBtn_active"), true);
+		noseBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
+		// Each side button grows to 1.5x over 1s, holds for 1.5s, then shrinks back to 1x while
+		// moving to its velocityX/velocityY target in parallel.
+		noseBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(noseBtn.velocityX,noseBtn.velocityY,1.5f))));
+		stage.b(noseBtn);
+		sideButtons.add(noseBtn);
+
+		FlyingSpawner eyeBtn=new FlyingSpawner(192, 192,random, true);
+		eyeBtn.a((506*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		eyeBtn.velocityX=(1000*GameUtils.getScaleX())+GameUtils.xOffset;
+		eyeBtn.velocityY=890*GameUtils.getScaleY();
+		eyeBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("eyeBtn_active"), true);
+		// The origin uses noseBtn's size; all five buttons are 192x192, so the center is the same.
+		eyeBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
+		eyeBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(eyeBtn.velocityX,eyeBtn.velocityY,1.5f))));
+		stage.b(eyeBtn);
+		sideButtons.add(eyeBtn);
+
+		FlyingSpawner tongBtn=new FlyingSpawner(192, 192,random, true);
+		tongBtn.a((859*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		tongBtn.velocityX=(1200*GameUtils.getScaleX())+GameUtils.xOffset;
+		tongBtn.velocityY=890*GameUtils.getScaleY();
+		tongBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("tongueBtn_active"), true);
+		tongBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
+		tongBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(tongBtn.velocityX,tongBtn.velocityY,1.5f))));
+		stage.b(tongBtn);
+		sideButtons.add(tongBtn);
+
+		FlyingSpawner earBtn=new FlyingSpawner(192, 192,random, true);
+		earBtn.a((1212*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		earBtn.velocityX=(1400*GameUtils.getScaleX())+GameUtils.xOffset;
+		earBtn.velocityY=890*GameUtils.getScaleY();
+		earBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("earBtn_active"), true);
+		earBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
+		earBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(earBtn.velocityX,earBtn.velocityY,1.5f))));
+		stage.b(earBtn);
+		sideButtons.add(earBtn);
+
+		FlyingSpawner handBtn=new FlyingSpawner(192, 192,random, true);
+		handBtn.a((1565*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		handBtn.velocityX=(1600*GameUtils.getScaleX())+GameUtils.xOffset;
+		handBtn.velocityY=890*GameUtils.getScaleY();
+		handBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("handBtn_active"), true);
+		handBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
+		handBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(handBtn.velocityX,handBtn.velocityY,1.5f))));
+		stage.b(handBtn);
+		sideButtons.add(handBtn);
+	}
+	private void resetSize(){
+		buttonWidth=192;
+		buttonHeight=192;
+	}	
+	private void createBackButton(){
+		FlyingSpawner backBtn=new FlyingSpawner(150, 150,random, true);
+		backBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "buttons").a("previous"), true);
+		// Starts above the top of the screen and slides down to its place.
+		backBtn.a(100*GameUtils.getScaleX(),Gdx.graphics.getHeight()+200);
+		stage.b(backBtn);
+
+		backBtn.c(backBtn.k() / 2f, backBtn.l() / 2f);
+		backBtn.a(Actions.a(100* GameUtils.getScaleX(), 930* GameUtils.getScaleY(),0.5f));
+		backBtn.a(new  ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				// Every exit path runs the same order: save play time, tear down assets and
+				// stages, stop page sounds, dispose the intro narration, then change screen.
+				savePlayTime();
+				resetScreen();
+				disposeSounds();
+				if(narration!=null){
+					narration.dispose();
+				}
+				GameUtils.changeScreen(screenName, game, assets);
+			}
+		});
+	}
+	private void resetSpines(){
+		Iterator it = spineActorsByPage.entrySet().iterator();
+		while(it.hasNext()){
+			Map.Entry pairs = (HashMap.Entry)it.next();
+			ArrayList<Actor> spines= (ArrayList<Actor>) pairs.getValue();
+			for (Actor spineAct : spines) {
+				if(spineAct.v().equalsIgnoreCase("spine")){
+					spineAct.b(1, 1, 1, 0);
+				}else{
+					// Only "bg" and "spelling" items get an entry in originalPositions in
+					// addUnitItem; any other non-spine actor here has no entry and get() returns
+					// null.
+					spineAct.a(originalPositions.get(spineAct).x, originalPositions.get(spineAct).y);
+				}
+			}
+		}
+	}
+	private void createArrowHint(){
+		final FlyingSpawner arrowHint=new FlyingSpawner(150, 150,random, true);
+		p arrowSprite=new p(assets.loadSprite(screenName,"arrow"));
+		arrowSprite.a(true, false);
+		arrowHint.setSprite(arrowSprite, true);
+		// Uses twice xOffset, unlike the other actors, which add it once.
+		arrowHint.a((1725*  GameUtils.getScaleX())+(GameUtils.xOffset*2),  650*GameUtils.getScaleY());
+		arrowHint.velocityX=arrowHint.i();
+		arrowHint.velocityY=arrowHint.j();
+		arrowHint.b(1, 1, 1, 0);
+		stage.b(arrowHint);
+		arrowShown=true;
+
+		arrowHint.a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				savePlayTime();
+				resetScreen();
+				disposeSounds();
+				if(narration!=null){
+					narration.dispose();
+				}
+				((Game)Gdx.app.getApplicationListener()).setScreen(new GamePlayScreen(game, assets,"mcq", 5, "random"));
+			}
+		});
+		// Fades in over 0.2s, then swings 25 scaled units right and left 30 times at 0.5s per leg,
+		// then a fade step with duration 1.
+		arrowHint.a(Actions.a(Actions.c(0.2f),Actions.a(30,Actions.a(Actions.a(arrowHint.velocityX+(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f),Actions.a(arrowHint.velocityX-(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f))),Actions.b(1)));
+	}
+	private void disposeSounds(){
+		for (Music sou : playingSounds) {
+			sou.dispose();
+		}
+		playingSounds.clear();
+	}
+	@Override
+	public void show() {
+		random=new  Random();
+		overlay=new Stage();
+		resizeStage();
+		spriteList=new ArrayList<l>();
+		pageView=new Carousel(stage);
+		soundsByPage=new HashMap<Integer, ArrayList<String>>();
+		spineActorsByPage=new HashMap<Integer,ArrayList<Actor>>();
+		playingSounds=new ArrayList<Music>();
+		pageTabs=new ArrayList<FlyingSpawner>();
+		completedNames=new ArrayList<String>();
+		buttonNames=new ArrayList<String>();
+		originalPositions=new HashMap<FlyingSpawner,Vector2>();
+		createBackButton();
+		stage.b(pageView);
+		setupInputHandler(stage,screenName);
+		addImage(assets.loadSprite(screenName,"backgrounds/background"));
+		createSideButtons();
+		startTime=n.a();
+	}
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClearColor(0f, 0f, 0f, 0f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		overlay.b();
+		overlay.a();
+		stage.b();
+		// Each spine batch is given the stage camera's matrix so spines draw in stage coordinates.
+		for (l spie : spriteList) {
+			spie.a(stage.i().f);	
+		}	
+		stage.a();
+		updatePages();
+	}
+	public void resize(int width,int height){
+		stage.f().a(width, height);
+		stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0);
+	}
+	public void dispose(){
+	}
+
+	public void setupInputHandler(final Stage inputStage, final String screenName){
+		InputAdapter backKeyListener = new InputAdapter()
+		{
+			@Override
+			public boolean b(int keyCode)
+			{
+				// escape or back key
+				if( keyCode == 131 || keyCode == 4 )
+				{
+					savePlayTime();
+					resetScreen();
+					disposeSounds();
+					if(narration!=null){
+						narration.dispose();
+					}
+					GameUtils.changeScreen(screenName, game, assets);
+				}
+				return true;
+			}
+		};
+		// The stage gets input first, so tabs and buttons see touches before the key listener.
+		InputMultiplexer im = new InputMultiplexer(inputStage, backKeyListener);
+		Gdx.input.setInputProcessor(im);
+	}
+	public void addImage(p backgroundTxt){
+		com.badlogic.gdx.f.a.c.j bgDrawable=new com.badlogic.gdx.f.a.c.j(backgroundTxt);
+		com.badlogic.gdx.f.a.b.b bgImage=new com.badlogic.gdx.f.a.b.b(bgDrawable);
+		bgImage.a(GameUtils.getScaleX()*0, GameUtils.getScaleY()*0, (backgroundTxt.r()*GameUtils.getScale()), (backgroundTxt.s()*GameUtils.getScale()));
+		overlay.b(bgImage);
+	}
+	public void playNarration(String file){
+		try {
+			final Music clip = assets.loadMusic(assets.getAssetManager(screenName),file);
+			clip.play();
+			narration=clip;
+			clip.setOnCompletionListener(new Music.OnCompletionListener() {
+				public void onCompletion(Music sound) {
+					sound.dispose();
+					onNarrationFinished();
+				}
+			});
+		} catch (Exception e) {
+			System.out.println(e.getMessage());
+		}
+
+	}
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void pause() {
+		savePlayTime();
+	}
+
+	@Override
+	public void resume() {
+		startTime=n.a();
+	}
+	public void loadAttributes(){
+		pageTab=new FlyingSpawner(buttonWidth, buttonHeight, random, true);
+		JsonValue attributes=assets.loadJson(screenName, bookName).a("attributes");
+		JsonValue.a pageIterator=attributes.u();
+		// pageCount becomes the number of entries under "attributes"; until this runs it is -1, so
+		// updatePages loops zero times.
+		pageCount=attributes.f;
+		for(int index=0;index<pageCount;index++){
+			currentPage=pageIterator.a();
+			FlyingSpawner tab=new FlyingSpawner(buttonWidth, buttonHeight, random, true);
+			final int page=index;
+			tab.a(new com.badlogic.gdx.f.a.c.a() {
+				@Override
+				public void a(InputEvent event, float x, float y, int pointer, int button) {
+					autoAdvance=false;
+					soundIndex=0;
+					pageView.jumpToPage(page);
+				}
+			});
+			pageTabs.add(tab);
+			pageGroup=new Group();
+			ArrayList<String> sounds=new ArrayList<String>();
+			ArrayList<Actor> spines=new ArrayList<Actor>();
+			Iterator it=currentPage.a("unit").u();
+			while(it.hasNext()){
+				currentItem=(JsonValue)it.next();
+				// Items whose name contains "Btn" are not drawn; they only supply tab names, and a
+				// name seen on an earlier page is not added twice.
+				if(currentItem.e("itemName").contains("Btn")){
+					buttonPrefix=currentItem.e("itemName").split("Btn")[0];
+					if(!buttonNames.contains(currentItem.e("itemName"))){
+						buttonNames.add(currentItem.e("itemName"));
+					}
+				}else if(currentItem.e("itemName").equalsIgnoreCase("spineMeshActor")){
+					addSpineActor(currentItem, sounds, spines);
+				}else{
+					addUnitItem(currentItem, index, pageGroup, sounds, spines);
+				}
+			}
+			pageView.b(pageGroup);
+			pageView.b(615+GameUtils.xOffset);
+			if(!sounds.isEmpty()){
+				// Sounds and spines are stored under index+1 to match the 1-based carousel index
+				// used by showPageSpines and playSoundsForPage.
+				soundsByPage.put(index+1, sounds);
+			}
+			if(!spines.isEmpty()){
+				spineActorsByPage.put(index+1, spines);
+			}
+		}
+		stage.b(pageView);
+	}
+	protected void addUnitItem(JsonValue item,int order,Group group,final ArrayList<String> sounds,ArrayList<Actor> spines){
+		// itemName must hold an atlas name and a sprite name separated by a space; with no space
+		// names[1] throws.
+		String []names=item.e("itemName").split(" ");
+		String atlasName=names[0];
+		String spriteName=names[1];
+		FlyingSpawner itemObj=new FlyingSpawner(item.f("width"), item.f("height"),random, true);
+		itemObj.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), atlasName).a(spriteName), true);
+		itemObj.setActive(item.h("flip"));
+		itemObj.f(item.g("rotation"));
+
+		// Rotation is applied directly and again through rotateButton when non-zero.
+		if(item.g("rotation")!=0){
+			GameUtils.rotateButton(itemObj, item.g("rotation"));
+		}
+		if(item.e("effect")!=null){
+			GameUtils.applyEffect(itemObj,item.e("effect"));
+		}
+		if(item.h("flip")){
+			itemObj.setSprite(GameUtils.applyFlip(new p(assets.loadAtlas(assets.getAssetManager(screenName), atlasName).a(spriteName)), "flipX"), true);
+		}
+		itemObj.a(spriteName);
+		if(atlasName.contains("spelling")){
+			itemObj.a("spelling");
+		}
+		itemObj.c(itemObj.k() / 2f, itemObj.l() / 2f);
+		if(item.b("text")){
+			itemObj.setText(assets.regularFont, item.e("text"), true);
+			itemObj.setPosition(225 , 700 , 510);
+		}
+		if(item.b("audio")){
+			sounds.add(item.e("audio"));
+		}
+		// "bg" items start 400 design units to the right and "spelling" items 400 up;
+		// animateSpines moves them back by 400 scaled units, and their start positions are saved
+		// for resetSpines.
+		if (itemObj.v().equalsIgnoreCase("bg")) {
+			itemObj.a((item.g("x")+400) * GameUtils.getScaleX()+GameUtils.xOffset, item.g("y")*GameUtils.getScaleY());
+			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
+		}else if(itemObj.v().equalsIgnoreCase("spelling")){
+			itemObj.a(item.g("x")*GameUtils.getScaleX()+GameUtils.xOffset, (item.g("y")+400)*GameUtils.getScaleY());
+			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
+		}
+		group.b(itemObj);
+		// Regular items share the spines list with spine actors, so animateSpines and resetSpines
+		// handle both, keyed by actor name.
+		spines.add(itemObj);
+	}
+	protected void onNarrationFinished(){
+		for (final FlyingSpawner sideButton : sideButtons) {
+			sideButton.a(Actions.a(Actions.c(0.1f), Actions.a(new Runnable() {
+				@Override
+				public void run() {
+					sideButton.a();
+				}
+			})));
+		}
+		// The tab size must be set before loadAttributes, since each tab is created with
+		// buttonWidth and buttonHeight.
+		resetSize();
+		loadAttributes();
+		for(FlyingSpawner tab : pageTabs){
+			stage.b(tab);
+		}
+		stage.b(pageTab);
+		// The list is cleared right after the removal actions are queued; the actions hold their
+		// own button reference, so they still run.
+		sideButtons.clear();
+	}
+	public void updatePages() {
+		// Page indices from the carousel are 1-based here, so index-1 addresses pageTabs and
+		// buttonNames; both branches expect buttonNames to hold at least pageCount entries, or
+		// get() throws.
+		for(int index=1;index<=pageCount;index++ ){
+			if(index==pageView.currentPageIndex()){
+				if(index<buttonNames.size()){
+					pageTab.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a(buttonNames.get(index-1)+"_active"), true);
+					pageTab.a(Actions.c(0.5f));
+					completedNames.add(buttonNames.get(index-1));
+				}else{
+					pageTab.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a(buttonNames.get(index-1)+"_active"), true);
+					pageTab.a(Actions.c(0.5f));
+					completedNames.add(buttonNames.get(index-1));
+				}
+				// Tab x is offsetX plus one button width per page, in design units, then scaled;
+				// with offsetX 615 and width 192, page 2 sits at 999 before scaling.
+				pageTab.a((offsetX + (buttonWidth*index)) * GameUtils.getScaleX()+GameUtils.xOffset, GameUtils.getScaleY()*890);
+			}else{
+				pageTabs.get(index-1).setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a(buttonNames.get(index-1)+"_inactive"), true);
+				pageTabs.get(index-1).a((offsetX + (buttonWidth*index)) * GameUtils.getScaleX()+GameUtils.xOffset, GameUtils.getScaleY()*890);
+				if(completedNames.contains(buttonNames.get(index-1))){
+					pageTabs.get(index-1).b(1, 1, 1, 1);
+				}
+			}
+		}	
+		// lastPage starts at 0, so the first frame after pages exist triggers the first page's
+		// spines and sounds once.
+		if(lastPage==0){
+			lastPage=pageView.currentPageIndex();
+			showPageSpines(pageView.currentPageIndex());
+			playSoundsForPage(pageView.currentPageIndex());
+		}
+		// Spines are reset before the new page is shown so actors from the previous page go back
+		// to their hidden or offscreen positions.
+		if(lastPage!=pageView.currentPageIndex()){
+			resetSpines();
+			showPageSpines(pageView.currentPageIndex());
+			playSoundsForPage(pageView.currentPageIndex());
+			lastPage=pageView.currentPageIndex();
+		}
+		// The arrow hint is created once, when the last page is reached; arrowShown keeps later
+		// frames from adding another.
+		if(pageView.currentPageIndex()==pageCount){
+			if(arrowShown==false){
+				createArrowHint();
+			}
+		}
+	}
+	protected void resetScreen(){
+		assets.getAssetManager(screenName).c();
+		assets.unloadJson(screenName, bookName);
+		stage.dispose();
+		overlay.dispose();
+		spineActorsByPage.clear();
+		soundsByPage.clear();
+		isNarrating=false;
+		autoAdvance=true;
+		arrowShown=false;
+		isClearing=true;
+		pageTabs.clear();
+		buttonNames.clear();
+		completedNames.clear();
+		// pageCount 0 stops updatePages from touching the cleared tab lists; isClearing stays true
+		// so pending sound callbacks stop.
+		pageCount=0;
+		isClearing=true;
+		soundIndex=0;
+	}
+}

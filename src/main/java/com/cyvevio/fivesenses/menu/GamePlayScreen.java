@@ -1,0 +1,1225 @@
+package com.cyvevio.fivesenses.menu;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.Timer;
+import com.cyvevio.common.FlyingSpawner;
+import com.cyvevio.common.GameUtils;
+import com.cyvevio.common.SpineActor;
+import com.cyvevio.fivesenses.app.FiveSensesGame;
+import com.cyvevio.fivesenses.assets.AssetLoader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Random;
+
+import org.a.a.n;
+import org.a.a.y;
+
+public class GamePlayScreen implements Screen {
+
+	FiveSensesGame game;
+
+	AssetLoader assets;
+
+	Stage stage;
+
+	String assetGroup = "GamePlay";
+
+	int currentIndex = -1;
+
+	int roundCount;
+
+	int roundNumber = 0;
+
+	String activityType;
+
+	Preferences prefs;
+
+	Random random;
+
+	ArrayList<Integer> usedIndices;
+
+	JsonValue unitsValue;
+
+	JsonValue currentUnit;
+
+	boolean finished = false;
+
+	ArrayList<FlyingSpawner> extraCards;
+
+	int totalPops;
+
+	int poppedCount;
+
+	ArrayList<FlyingSpawner> shuffledCards;
+
+	ArrayList<FlyingSpawner> poppedCards;
+
+	ArrayList<Vector2> shufflePositions;
+
+	ArrayList<String> audioQueue;
+
+	int audioIndex = 0;
+
+	String correctValue;
+
+	String whiteValue;
+
+	SpineActor spineActor;
+
+	ArrayList<FlyingSpawner> whichTwoCards;
+
+	String promptText;
+
+	FlyingSpawner counterCard;
+	
+	private String promptAudio;
+
+	String countingWord;
+
+	HashMap<FlyingSpawner, String> cardEffects;
+	
+	String order;
+	
+	n startTime,endTime;
+
+	public GamePlayScreen(FiveSensesGame game, AssetLoader assets,String actType,
+			int roundCount,String order) {
+		this.game = game;
+		this.assets = assets;
+		this.activityType = actType;
+		this.roundCount = roundCount;
+		this.order=order;
+		prefs = game.preferences;
+
+	}
+
+	@Override
+	public void a() {
+
+		setupViewport();
+		random = new Random();
+		usedIndices = new ArrayList<Integer>();
+		extraCards = new ArrayList<FlyingSpawner>();
+		shuffledCards = new ArrayList<FlyingSpawner>();
+		poppedCards = new ArrayList<FlyingSpawner>();
+		shufflePositions = new ArrayList<Vector2>();
+		playingSounds = new ArrayList();
+		// whichTwoAreSame activity
+		if (activityType.equalsIgnoreCase("whichTwoAreSame")) {
+			whichTwoCards = new ArrayList<FlyingSpawner>();
+		}
+
+		if (activityType.equalsIgnoreCase("missingShapes")) {
+			cardEffects = new LinkedHashMap<FlyingSpawner, String>();
+		}
+
+		audioQueue = new ArrayList<String>();
+
+		addPreviousButton();
+		nextRound();
+		setBackInput(stage, assetGroup);
+		startTime=n.a();
+
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.g.glClearColor(0, 0, 0, 0);
+		Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		stage.b();
+		stage.a();
+
+	}
+
+	/**
+	 * Fits the design aspect ratio into the screen by keeping the full height when the screen is
+	 * wider, and the full width otherwise. Example: design 1920x1080 on a 2400x1080 screen gives a
+	 * 1920-wide viewport.
+	 */
+	private void setupViewport() {
+
+		float viewportWidth = GameUtils.designWidth * Gdx.graphics.getHeight()
+				/ GameUtils.designHeight;
+
+		if (Gdx.graphics.getWidth() > viewportWidth) {
+
+			stage = new Stage(
+					new com.badlogic.gdx.utils.c.a(
+							viewportWidth, Gdx.graphics.getHeight()));
+
+		}
+		else if (Gdx.graphics.getWidth() <= viewportWidth) {
+
+			float viewPortHeight = GameUtils.designHeight
+					* Gdx.graphics.getWidth() / GameUtils.designWidth;
+
+			stage = new Stage(new com.badlogic.gdx.utils.c.a(
+					Gdx.graphics.getWidth(),
+					viewPortHeight));
+
+		}
+
+		stage.i().a.a(stage.f().f() / 2,
+				stage.f().g() / 2, 0);
+
+		GameUtils.setScreenSize(stage.f());
+
+	}
+
+	@Override
+	public void resize(int arg0, int arg1) {
+
+		stage.f().a(arg0, arg1);
+
+		stage.i().a.a(stage.f().f() / 2,
+				stage.f().g() / 2, 0);
+
+	}
+
+	@Override
+	public void b() {
+		recordElapsedTime();
+
+	}
+
+	/**
+	 * canPlayAudio lets only one clip play at a time; calls made while a clip is playing are
+	 * dropped until it completes.
+	 */
+	protected void playSound(String audioName) {
+
+		if (!finished && canPlayAudio) {
+			canPlayAudio = false;
+			Music sound = assets.loadMusic(
+					assets.getAssetManager(assetGroup), audioName);
+			sound.play();
+			sound.setOnCompletionListener(new Music.OnCompletionListener() {
+
+				@Override
+				public void onCompletion(Music arg0) {
+					arg0.dispose();
+					canPlayAudio = true;
+				}
+			});
+		}
+	}
+
+	
+
+	/**
+	 * Both clips are loaded at once, but the second starts only when the first completes.
+	 * canPlayAudio is freed only after the second clip ends.
+	 */
+	protected void playSoundSequence(String audio1, String audio2) {
+		if (canPlayAudio) {
+			canPlayAudio = false;
+
+			final Music sound1 = assets.loadMusic(
+					assets.getAssetManager(assetGroup), audio1);
+			sound1.play();
+
+			final Music sound2 = assets.loadMusic(
+					assets.getAssetManager(assetGroup), audio2);
+			sound1.setOnCompletionListener(new Music.OnCompletionListener() {
+
+				@Override
+				public void onCompletion(Music arg0) {
+					arg0.dispose();
+
+					sound2.play();
+
+				}
+			});
+
+			sound2.setOnCompletionListener(new Music.OnCompletionListener() {
+
+				@Override
+				public void onCompletion(Music arg0) {
+					sound2.dispose();
+					canPlayAudio = true;
+
+				}
+			});
+		}
+
+	}
+
+	/**
+	 * Writes the completion flags only the first time, so a later replay leaves "_display" as it
+	 * was.
+	 */
+	protected void markCompleted() {
+		if (!game.preferences.contains("FiveSenses_" + activityType)) {
+
+			game.preferences.putBoolean("FiveSenses_" + activityType, true);
+			game.preferences.putBoolean("FiveSenses_" + activityType
+					+ "_display", false);
+			game.preferences.flush();
+		}
+
+	}
+
+	public void stopSounds() {
+		for (Music sound : playingSounds) {
+			sound.stop();
+			sound.dispose();
+		}
+		playingSounds.clear();
+	}
+
+	@Override
+	public void c() {
+		startTime=n.a();
+	}
+
+	@Override
+	public void d() {
+		
+		
+
+	}
+
+	/**
+	 * The stage comes first in the multiplexer, so actors get input before the back key handler.
+	 * The handler returns true for every key, so no later processor sees key events.
+	 */
+	public void setBackInput(final Stage backStage,
+			final String assetGroup) {
+
+		InputAdapter backInput = new InputAdapter() {
+
+			@Override
+			public boolean b(int keycode) {
+
+				// escape or the Android back key
+				if (keycode == 131
+						|| keycode == 4) {
+
+						recordElapsedTime();
+						GameUtils.useOffset=true;
+					GameUtils.changeScreen(assetGroup, game,
+							assets);
+
+					finished = true;
+
+					stopSounds();
+					resetRound();
+					assets.getAssetManager(assetGroup)
+							.c();
+					assets.getAssetManager("Utils").c();
+					assets.unloadJson(assetGroup, activityType);
+					backStage.dispose();
+				}
+
+				return true;
+			}
+		};
+
+		InputMultiplexer backInputMultiplexer = new InputMultiplexer(backStage, backInput);
+
+		Gdx.input
+				.setInputProcessor(backInputMultiplexer);
+	}
+
+	public void showBackground(String backgroundName) {
+
+		p sprite = assets
+				.loadSprite(assetGroup, "backgrounds/"
+						+ backgroundName);
+		com.badlogic.gdx.f.a.c.j background = new com.badlogic.gdx.f.a.c.j(
+				sprite);
+		com.badlogic.gdx.f.a.b.b backgroundActor = new com.badlogic.gdx.f.a.b.b(
+				background);
+		backgroundActor.a(GameUtils.getScaleX() * 0,
+				GameUtils.getScaleY() * 0,
+				sprite.r() * GameUtils.getScale(),
+				sprite.s()
+						* GameUtils.getScale());
+		stage.b(backgroundActor);
+
+	}
+
+	/**
+	 * Builds one round from the attribute entry at the given index. Background entries set the
+	 * theme, prompt text and prompt audio. Spine entries add an animated actor, and every other
+	 * entry becomes a card.
+	 */
+	private void loadUnits(JsonValue ficycleGameObject,
+			int index) {
+
+		JsonValue.JsonIterator attributesItr = ficycleGameObject.a("attributes").u();
+
+		// Steps the iterator index + 1 times, so the entry at the given index is the one kept in
+		// unitsValue.
+		for (int i = 0; i <= index; i++) {
+			unitsValue = attributesItr.a();
+		}
+
+		Iterator<JsonValue> unitItr = unitsValue
+				.a("unit").u();
+
+		while (unitItr.hasNext()) {
+			currentUnit = unitItr.next();
+
+				if (!currentUnit.e("itemName").equalsIgnoreCase(
+						"background")
+						&& !currentUnit.e("itemName")
+								.equalsIgnoreCase("screenBackground")) {
+					if (currentUnit.e("itemName").equalsIgnoreCase(
+							"spineActor")) {
+						showSpineActor(currentUnit
+								.e("spineName"), currentUnit
+								.f("stageX"), currentUnit
+								.f("stageY"), currentUnit
+								.f("width"), currentUnit
+								.f("height"));
+					}
+
+					else {
+						
+						// Only cards whose effect is "pop" count toward totalPops, and the round
+						// ends when poppedCount reaches that count.
+						if(currentUnit.b("effect") && currentUnit.e("effect") !=null){
+						if(currentUnit.e("effect").equalsIgnoreCase("pop"))
+						totalPops++;
+						}
+						createCard(currentUnit);
+						if (activityType.equalsIgnoreCase("mcq")) {
+							// In mcq, only the card1 entry provides narration. Its audio names are
+							// split on "_" and played one after another.
+							if(currentUnit.b("audio") && currentUnit.e("itemName").contains("card1")){
+							String[] audios = currentUnit
+									.e("audio").split("_");
+							for (String audioName : audios) {
+								audioQueue.add(audioName);
+							}
+							}
+						}
+					}
+				} else {
+
+					showBackground(currentUnit.e("theme"));
+					if(currentUnit.b("text"))
+					promptText=currentUnit.e("text");
+					if(currentUnit.b("audio"))
+					promptAudio = currentUnit.e("audio");
+
+				}
+
+		}
+		if (promptText != null)
+			showPrompt(promptText);
+		if (activityType
+				.equalsIgnoreCase("spotTheDifference")) {
+			showCounter();
+		}
+		
+		if (!audioQueue.isEmpty()) {
+			if (!playingSounds.isEmpty())
+				stopSounds();
+			playAudioQueue(audioQueue);
+		}
+		// This runs after every card is created, so shuffledCards is complete. The positions are
+		// only permuted among cards marked Shuffle.
+		shuffleCardPositions();
+
+	}
+
+	private void shuffleCardPositions() {
+
+		for (FlyingSpawner card : shuffledCards) {
+
+			shufflePositions
+					.add(new Vector2(card.i(), card.j()));
+
+		}
+
+		Collections.shuffle(shufflePositions);
+
+		int index = 0;
+
+		for (FlyingSpawner card : shuffledCards) {
+			if (index < shufflePositions.size()) {
+
+				card
+						.a(
+								shufflePositions
+										.get(index).x,
+								shufflePositions.get(index).y);
+				// The new position is also stored as the card's velocity fields, as the code
+				// states.
+				card.velocityX = card.i();
+				card.velocityY = card.j();
+				index = index + 1;
+			}
+		}
+
+	}
+
+	/**
+	 * Plays queue entries one at a time from audioIndex. Each completion disposes the clip and
+	 * starts the next. Setting finished stops the chain at the next step.
+	 */
+	private void playAudioQueue(final ArrayList<String> queue) {
+		if (!finished) {
+			final Music sound = assets.loadMusic(
+					assets.getAssetManager(assetGroup),
+					queue.get(audioIndex));
+			sound.play();
+			playingSounds.add(sound);
+			sound.setOnCompletionListener(new Music.OnCompletionListener() {
+
+				@Override
+				public void onCompletion(Music arg0) {
+					arg0.dispose();
+					audioIndex++;
+					if (audioIndex < queue.size())
+						playAudioQueue(queue);
+				}
+			});
+		}
+
+	}
+
+	private void createCard(final JsonValue ficycleGameObject) {
+
+		String[] spriteNames = ficycleGameObject.e("itemName").split(" ");
+
+		String atlasName = null;
+		String textureName = null;
+
+		if (spriteNames.length > 1) {
+			atlasName = spriteNames[0];
+			textureName = spriteNames[1];
+		}
+
+		final FlyingSpawner card = new FlyingSpawner(
+				ficycleGameObject.f("width"),
+				ficycleGameObject
+						.f("height"),
+				new Random(), true);
+
+		if (ficycleGameObject.e("itemName")
+				.equalsIgnoreCase("cardBackground"))
+			card.setSprite(
+					assets.loadSprite(
+							assetGroup,
+							ficycleGameObject
+									.e("itemName")), true);
+		else
+			card.setSprite(assets.loadAtlas(
+					assets.getAssetManager(assetGroup),
+					atlasName).a(textureName), true);
+
+		card.a(ficycleGameObject.f("x")
+				* GameUtils.getScaleX()
+				+ GameUtils.xOffset,
+				ficycleGameObject.f("y")
+						* GameUtils.getScaleY());
+
+		if (ficycleGameObject.b("Shuffle"))
+			if (ficycleGameObject.h("Shuffle"))
+				shuffledCards.add(card);
+
+		card.a(textureName);
+
+		if (activityType.equalsIgnoreCase("missingShapes")) {
+			if (ficycleGameObject.e("effect") != null
+					&& !ficycleGameObject.e("effect")
+							.equalsIgnoreCase("")) {
+				if (card.v().contains("_white"))
+					whiteValue = ficycleGameObject
+							.e("internalValue");
+				
+				cardEffects.put(card,
+						ficycleGameObject.e("effect"));
+				
+			}
+		}
+
+		if (ficycleGameObject.b("internalValue"))
+			correctValue = ficycleGameObject.e(
+					"internalValue");
+		
+
+		
+		if (card.v().contains("background")) {
+
+		} else if(card.v().contains("cardBackground")){
+			
+		}
+		else
+			if(card.v().contains("container")){
+				
+			}
+			
+			
+
+		card.c(card.k() / 2.0F,
+				card.l() / 2.0F);
+
+	
+		if (ficycleGameObject.b("flip")) {
+			if (ficycleGameObject.h("flip")) {
+				
+				card.setSprite(
+						GameUtils.flipRegion(
+								new p(
+										card.getSprite()),
+								"flipX"), true);
+
+			}
+		}
+
+		if (ficycleGameObject.b("text")) {
+
+			card.setText(assets.regularFont,
+					ficycleGameObject.e("text"), true);
+			card.setTextBounds(ficycleGameObject.f("textX"),
+					ficycleGameObject.f("textY"),
+					ficycleGameObject
+							.f("textWidth"));
+		}
+
+		stage.b(card);
+
+		card.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public void a(InputEvent event, float x,
+					float y, int pointer, int button) {
+				
+				if(card.v().equalsIgnoreCase("card1")){
+				audioIndex=0;
+					if(!audioQueue.isEmpty()){
+
+						if (!playingSounds.isEmpty())
+							stopSounds();
+				playAudioQueue(audioQueue);
+					}
+
+				}
+
+			}
+
+			@Override
+			public void c(InputEvent event, float x,
+					float y, int pointer, int button) {
+
+				if (ficycleGameObject
+						.b("effect") ) {
+					if(ficycleGameObject.e("effect")!=null &&
+							!ficycleGameObject.e("effect").equalsIgnoreCase("")){
+					GameUtils.applyEffect(card,
+							ficycleGameObject.e("effect"));
+					// poppedCards keeps a card from being counted twice. The card is also made
+					// untouchable, so it cannot be popped again.
+					if (!poppedCards.contains(card)
+							&& ficycleGameObject.e(
+									"effect").equalsIgnoreCase(
+									"pop")) {
+						
+						poppedCards.add(card);
+						poppedCount++;
+
+						card
+								.a(Touchable.disabled);
+
+						Random rand = new Random();
+						int rightWrong = rand
+								.nextInt(2);
+						// Forces the audio gate open, so praise plays even if a previous clip
+						// never completed.
+						canPlayAudio = true;
+						stopSounds();
+
+						if (rightWrong == 0) {
+							if (ficycleGameObject
+									.b("audio")) {
+
+								playSoundSequence(ficycleGameObject
+										.e("audio"),
+										"thatsamazing");
+
+							} else
+								playSound("thatsamazing");
+						}
+						if (rightWrong == 1) {
+							if (ficycleGameObject
+									.b("audio")) {
+
+								playSoundSequence(ficycleGameObject
+										.e("audio"),
+										"wow");
+
+							} else
+								playSound("wow");
+						}
+						// Once every pop card is popped, the next round is scheduled.
+						if (totalPops <= poppedCount) {
+
+							nextRound();
+						}
+
+					}
+
+					// shake
+					if (ficycleGameObject.e(
+							"effect").equalsIgnoreCase(
+							"shake")) {
+						stopSounds();
+						Random rand = new Random();
+						int rightWrong = rand
+								.nextInt(2);
+
+						
+						if (rightWrong == 0) {
+							if (ficycleGameObject
+									.b("audio")) {
+
+								playSoundSequence(ficycleGameObject
+										.e("audio"),
+										"tryagain");
+
+							} else
+								playSound("tryagain");
+						}
+						if (rightWrong == 1) {
+							if (ficycleGameObject
+									.b("audio")) {
+
+								playSoundSequence(ficycleGameObject
+										.e("audio"),
+										"thatsincorrect");
+
+							} else
+								playSound("thatsincorrect");
+						}
+
+					}
+				}
+
+					
+
+				} 
+
+			}
+		});
+
+	}
+
+	
+
+	private void showSpineActor(String spineName,
+			float x, float y, float width,
+			float height) {
+
+		spineActor = new SpineActor(x, y, width,
+				height);
+
+		spineActor.loadSkeleton(assets,
+				assetGroup, spineName);
+
+		spineActor.b(1, 1, 1, 0);
+
+		spineActor
+				.a(Actions.a(
+						Actions.d(0.3f),
+						Actions.c(0.2f)));
+
+		stage.b(spineActor);
+
+	}
+
+	private void showPrompt(String text) {
+
+		final FlyingSpawner prompt = new FlyingSpawner(
+				600, 100, random, true);
+		prompt.setSprite(
+				assets.loadAtlas(
+						assets.getAssetManager(assetGroup),
+						"profileButton")
+						.a("textbox1"), true);
+		prompt.setText(assets.regularFont, text, true);
+
+		if (activityType.contains("matchLetterObj")) {
+
+			prompt.d(900
+					* GameUtils.getScale());
+			prompt.e(100
+					* GameUtils.getScale());
+
+			prompt
+					.a(
+							500
+									* GameUtils.getScaleX()
+									+ GameUtils.xOffset,
+							1220
+									* GameUtils.getScaleY());
+
+			prompt.setTextBounds(-50, 75, 1000);
+			prompt
+					.a(Actions.a(Actions.a(
+							500
+									* GameUtils.getScaleX()
+									+ GameUtils.xOffset,
+							960 * GameUtils.getScaleY(), 0.5f)));
+
+		} else if (activityType
+				.equalsIgnoreCase("identifyTheFruit")) {
+			
+			prompt.d(700
+					* GameUtils.getScale());
+			prompt.e(100
+					* GameUtils.getScale());
+
+			prompt
+					.a(
+							600
+									* GameUtils.getScaleX()
+									+ GameUtils.xOffset,
+							1220
+									* GameUtils.getScaleY());
+			
+
+			prompt.setTextBounds(25, 75, 600);
+			prompt
+					.a(Actions.a(Actions.b(Actions
+							.a(
+									600
+											* GameUtils.getScaleX()
+											+ GameUtils.xOffset,
+									960 * GameUtils.getScaleY(),
+									0.5f))));
+
+		} else {
+			
+			prompt.a(
+					600 * GameUtils.getScaleX(),
+					1220 * GameUtils.getScaleY());
+			prompt.setTextBounds(50, 75, 500);
+
+			prompt
+					.a(Actions.a(Actions.a(
+
+							Actions.a(
+									600
+											* GameUtils.getScaleX()
+											+ GameUtils.xOffset,
+									960 * GameUtils.getScaleY(),
+									0.5f),
+							Actions.d(2.5f),Actions.a(
+									600
+											* GameUtils.getScaleX()
+											+ GameUtils.xOffset,
+											1220
+													* GameUtils.getScaleY(),
+									0.5f))));
+
+		}
+		stage.b(prompt);
+
+	}
+
+	/**
+	 * Returns the unit index for the next round. In sequential order it steps from -1, so the
+	 * first round uses index 0, and it stops increasing once currentIndex reaches roundCount.
+	 */
+	private int pickIndex() {
+
+		// For counting1 the number of units per counting word limits the draw: words with 1 or 2
+		// allow 8, 3 and 4 allow 5, 5 allows 6. Any other word gives 0, and nextInt(0) throws.
+		int range = 8;
+
+		if (activityType.equalsIgnoreCase("counting1")) {
+			
+			if(countingWord.contains("1") || countingWord.contains("2")){
+				range = 8;
+			}
+			else if(countingWord.contains("3")){
+				range=5;
+			}else if(countingWord.contains("4")){
+				range=5;
+			}else if(countingWord.contains("5")){
+				range=6;
+			}else{
+				range=0;
+			}
+			
+			if(order.equalsIgnoreCase("random")){
+			boolean b=true;
+			// draw until an unused index comes up or all rounds are used
+			while(b){
+			int temp = random.nextInt(range);
+			currentIndex = temp;
+			if(!usedIndices.contains(currentIndex)){
+			
+				usedIndices.add(currentIndex);
+			break;
+			}
+			else
+				if(usedIndices.size() == roundCount)
+					b=false;
+			}
+			
+			}
+			if(order.equalsIgnoreCase("sequential")){
+				if(currentIndex<roundCount)
+					currentIndex++;
+			}
+			
+		}
+
+		else {
+			if(order.equalsIgnoreCase("random")){
+				boolean b=true;
+			while(b){
+			// Outside counting1, indices are drawn from 0 to 19, so the activity data needs at
+			// least that many attribute entries or the iterator in loadUnits runs past its end.
+			int temp = random.nextInt(20);
+			currentIndex = temp;
+			
+			if(!usedIndices.contains(currentIndex)){
+			
+				usedIndices.add(currentIndex);
+			break;
+			}
+			
+			else
+				if(usedIndices.size() == roundCount)
+					b=false;
+				}
+			}
+			
+			if(order.equalsIgnoreCase("sequential")){
+				if(currentIndex<roundCount)
+					currentIndex++;
+			}
+		}
+
+		return currentIndex;
+
+	}
+
+	/**
+	 * Clears all per-round state and actors. Timer tasks are cleared too, so any pending round or
+	 * exit task is cancelled.
+	 */
+	private void resetRound() {
+
+		poppedCards.clear();
+		shufflePositions.clear();
+		shuffledCards.clear();
+		totalPops = 0;
+		poppedCount = 0;
+		stage.d();
+		// Clears the list without stopping clips, so callers that need silence call stopSounds
+		// first.
+		playingSounds.clear();
+		audioQueue.clear();
+		Timer.instance().c();
+		audioIndex = 0;
+
+	}
+
+	/**
+	 * roundNumber is 1-based. Rounds past roundCount end the activity after 2 s. Round 1 loads at
+	 * once, and later rounds load after a 3 s delay so the feedback audio can finish.
+	 */
+	private void nextRound() {
+
+		roundNumber++;
+
+		if (roundNumber > roundCount) {
+
+			if(!activityType.equalsIgnoreCase("whichTwoAreSame") && spineActor!=null)
+		spineActor.setAnimations("garden_jump", "garden_general");
+			
+			
+			// Cleanup runs inside the timer so the celebration animation can play before the
+			// screen changes.
+			Timer.schedule(new Timer.Task() {
+
+				@Override
+				public void run() {
+
+					recordElapsedTime();
+					resetRound();
+					assets.getAssetManager(
+							assetGroup).c();
+					assets.unloadJson(assetGroup,
+							activityType);
+					markCompleted();
+
+					finished = true;
+
+					stopSounds();
+
+					GameUtils.changeScreen(
+							assetGroup, game, assets);
+
+				}
+
+			}, 2.0f);
+
+		}
+
+		if (roundNumber == 1) {
+
+			if (activityType.equalsIgnoreCase("counting1")) {
+				
+				if (spineActor != null) {
+				spineActor.a(Actions.run(new Runnable() {
+					
+					
+
+					@Override
+					public void run() {
+						
+						spineActor.setAnimations("garden_jump", "garden_general");
+						
+						int rightWrong = new Random().nextInt(2);
+				
+						if (rightWrong == 0) {
+					Music sound = assets.loadMusic(
+							assets.getAssetManager(assetGroup),
+							"awesome");
+					sound.play();
+					sound.setOnCompletionListener(new Music.OnCompletionListener() {
+						
+						@Override
+						public void onCompletion(Music arg0) {
+							arg0.dispose();
+							
+							
+						}
+					});
+		}
+				if (rightWrong == 1) {
+					Music sound = assets.loadMusic(
+							assets.getAssetManager(assetGroup),
+							"goodjob");
+					sound.play();
+					sound.setOnCompletionListener(new Music.OnCompletionListener() {
+
+						@Override
+						public void onCompletion(Music arg0) {
+							arg0.dispose();
+							
+
+							
+						}
+					});
+				}
+				
+					}
+				}));
+				}
+				// counting1 picks its word once, in round 1. Later rounds reuse countingWord, so
+				// every round of a session comes from the same counting file.
+				countingWord = pickCountingWord();
+
+				loadUnits(
+						assets.loadJson(assetGroup,
+								countingWord),
+								pickIndex());
+
+			} else
+				loadUnits(
+						assets.loadJson(assetGroup,
+								activityType),
+								pickIndex());
+
+			addPreviousButton();
+			dealCards(roundCount, roundNumber);
+		} else if (roundNumber <= roundCount && roundNumber != 1) {
+			Timer.schedule(new Timer.Task() {
+
+				@Override
+				public void run() {
+
+					resetRound();
+
+					if (activityType
+							.equalsIgnoreCase("counting1")) {
+
+						loadUnits(
+								assets.loadJson(
+										assetGroup,
+										countingWord),
+								pickIndex());
+
+					} else
+						loadUnits(
+								assets.loadJson(
+										assetGroup,
+										activityType),
+								pickIndex());
+
+					addPreviousButton();
+					dealCards(roundCount,
+							roundNumber);
+
+				}
+
+			}, 3.0f);
+
+		}
+
+	}
+
+	private String pickCountingWord() {
+
+		countingWord = "counting"
+				+ (new Random().nextInt(5) + 1);
+
+		return countingWord;
+
+	}
+
+	private void showCounter() {
+
+		counterCard = new FlyingSpawner(200, 100,
+				new Random(), true);
+		counterCard.a(1800
+				* GameUtils.getScaleX()
+				+ GameUtils.xOffset,
+				1500 * GameUtils.getScaleY());
+		
+			counterCard.setText(assets.regularFont,
+					"" + totalPops, true);
+			counterCard.setTextBounds(0, 10, 200);
+
+		stage.b(counterCard);
+
+	}
+
+	private void addPreviousButton() {
+		final FlyingSpawner previousButton = new FlyingSpawner(
+				150, 150, new Random(), true);
+		previousButton
+				.setSprite(assets
+						.loadAtlas(
+								assets.getAssetManager(assetGroup),
+								"buttons")
+						.a("previous"), true);
+		// The button starts above the top edge and slides down into place over 0.5 s.
+		previousButton.a(
+				75 * GameUtils.getScaleX(),
+				Gdx.graphics.getHeight() + 200);
+		stage.b(previousButton);
+		previousButton.c(previousButton.k() / 2,
+				previousButton.l() / 2);
+		previousButton
+				.a(Actions.a(
+						75 * GameUtils.getScaleX(),
+						930 * GameUtils.getScaleY(), 0.5f));
+		previousButton
+				.a(new com.badlogic.gdx.f.a.c.c() {
+
+					@Override
+					public void b(InputEvent event,
+							float x, float y) {
+
+						recordElapsedTime();
+						stopSounds();
+						resetRound();
+						finished = true;
+						assets.getAssetManager(
+								assetGroup).c();
+						assets.getAssetManager("Utils")
+								.c();
+						assets.unloadJson(assetGroup,
+								activityType);
+						stage.dispose();
+
+						GameUtils.changeScreen(
+								assetGroup, game, assets);
+
+					}
+
+				});
+
+	}
+
+	/**
+	 * Adds the per-round buttons faded to transparent, then fades them in after 1.5 s. extraCards
+	 * keeps growing across rounds because it is never cleared.
+	 */
+	private ArrayList<FlyingSpawner> dealCards(int roundCount,
+			int roundNumber) {
+
+		for (final FlyingSpawner card : GameUtils
+				.createButtons(roundCount, roundNumber,
+						assets)) {
+
+			stage.b(card);
+			card.b(1, 1, 1, 0);
+			card.c(card.k() / 2,
+					card.l() / 2);
+			card
+					.a(Actions.a(Actions.d(1.5f),
+							Actions.c(0.1f)));
+
+			extraCards.add(card);
+
+		}
+
+		return extraCards;
+
+	}
+	ArrayList<Music> playingSounds;
+	boolean canPlayAudio = true;
+	
+	private void recordElapsedTime(){
+	// Time is only recorded on Android; on other platforms the preference is left untouched.
+	if(Gdx.app.getType() == Application.ApplicationType.Android)
+		{
+			endTime = n.a();
+
+			// Elapsed seconds between startTime and endTime; startTime is reset on resume and at
+			// show, so only time while the screen is active is counted.
+			int amountOfEllapsedTime = y.a(
+					startTime,endTime).c();
+
+			System.out.println("Pref : "+prefs);
+
+			// the stored value has the form "<seconds> Seconds"
+				if(prefs.contains("MCQ")){
+					
+					String ellapsedTimeString = prefs
+							.getString("MCQ");
+					ellapsedTimeString = ellapsedTimeString
+							.replace(" Seconds", "");
+					int storedTime = Integer.parseInt(ellapsedTimeString);
+					prefs.putString("MCQ", (amountOfEllapsedTime
+							+ storedTime
+							+ " Seconds"));
+				}
+				else
+					prefs.putString("MCQ", amountOfEllapsedTime +" Seconds");
+				System.out.println("Pref : "+prefs.get());
+
+			prefs.flush();
+
+		}
+		
+	}
+
+}

@@ -1,0 +1,358 @@
+package com.cyvevio.fivesenses.menu;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.Timer;
+import com.cyvevio.common.FlyingSpawner;
+import com.cyvevio.common.GameUtils;
+import com.cyvevio.common.SpineActor;
+import com.cyvevio.fivesenses.app.FiveSensesGame;
+import com.cyvevio.fivesenses.assets.AssetLoader;
+import com.cyvevio.fivesenses.carousel.PhotoBookScreen;
+import com.cyvevio.fivesenses.prefs.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+public class MainMenuScreen implements Screen {
+
+    public static FiveSensesGame mainApp;
+    public static Preferences preferences;
+    String sceneName = "MainMenu";
+    Stage stage;
+    Random random;
+    JsonValue layoutData;
+    JsonValue currentUnit;
+    int unitCount;
+    Group unitGroup;
+    ArrayList<FlyingSpawner> items;
+    SpineActor spineActor;
+    ArrayList<l> updatables;
+    int pendingIndex = -1;
+    boolean active = true;
+    float spineX = 0, spineY = 0;
+    int itemIndex = 0;
+
+    AssetLoader assets;
+    boolean alternate;
+
+    public MainMenuScreen(FiveSensesGame app, AssetLoader assetLoader, Preferences prefs, boolean alternate) {
+        MainMenuScreen.mainApp = app;
+        this.assets = assetLoader;
+        MainMenuScreen.preferences = prefs;
+        this.alternate = alternate;
+
+        assets.backgroundMusic.setLooping(true);
+        assets.backgroundMusic.play();
+        assets.backgroundMusic.setVolume(0.02f);
+    }
+
+    private void runIntro(final SpineActor spineActor, final float x, final float y,
+                          final ArrayList<FlyingSpawner> items) {
+        playSound("herearethe5senses");
+
+        // Moves the spine actor to its layout position over half a second, waits two seconds, then
+        // starts the item sequence.
+        spineActor.a(Actions.a(Actions.a(x, y, 0.5f),
+                Actions.d(2f),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        animateNext(items);
+                    }
+                })));
+    }
+
+    private void playSound(String name) {
+        try {
+            // Each call loads a fresh Music instance and disposes it when playback completes; a
+            // load failure is only printed, so a missing sound never stops the caller.
+            Music music = assets.loadMusic(assets.getAssetManager(sceneName), name);
+            music.play();
+            music.setOnCompletionListener(new Music.OnCompletionListener() {
+                @Override
+                public void onCompletion(Music music) {
+                    music.dispose();
+                }
+            });
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+        }
+    }
+
+    private void setupStage() {
+
+        // Stage width is the window height scaled by the design aspect ratio; e.g. a 1280x720
+        // design on a 1080-high window gives 1920.
+        float tempDesignWidth = GameUtils.designWidth * Gdx.graphics.getHeight()
+                / GameUtils.designHeight;
+        // A window wider than that aspect keeps full height and a narrower viewport width;
+        // otherwise full width is kept and the height is derived instead.
+        if (Gdx.graphics.getWidth() > tempDesignWidth) {
+            stage = new Stage(new com.badlogic.gdx.utils.c.a(tempDesignWidth, Gdx.graphics.getHeight()));
+        } else if (Gdx.graphics.getWidth() <= tempDesignWidth) {
+
+            float tempDesignHeight = GameUtils.designHeight * Gdx.graphics.getWidth()
+                    / GameUtils.designWidth;
+            stage = new Stage(new com.badlogic.gdx.utils.c.a(Gdx.graphics.getWidth(), tempDesignHeight));
+        }
+        // Centres the camera on the viewport so stage coordinates start at the bottom-left corner.
+        stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0);
+        GameUtils.setScreenSize(stage.f());
+    }
+
+    @Override
+    public void a() {
+        random = new Random();
+        updatables = new ArrayList<l>();
+        setupStage();
+        items = new ArrayList<FlyingSpawner>();
+        setupInput(stage, sceneName);
+        addBackground(assets.loadSprite(sceneName, "backgrounds/background"));
+        buildScene();
+    }
+
+    @Override
+    public void render(float delta) {
+        // Cleared to transparent black before the stage draws.
+        Gdx.g.glClearColor(0, 0, 0, 0);
+        // color buffer bit
+        Gdx.g.glClear(16384);
+        stage.b();
+        // Spine renderers are drawn after the stage acts and before it draws, all with the stage
+        // camera's combined matrix.
+        for (l updatable : updatables) {
+            updatable.a(stage.i().f);
+        }
+        stage.a();
+
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        stage.f().a(width, height);
+        stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    public void setupInput(final Stage stage, final String scene) {
+        InputAdapter inputAdapter = new InputAdapter() {
+
+            @Override
+            public boolean b(int keycode) {
+                // escape or back key
+                if (keycode == 131 || keycode == 4) {
+                    // Escape and back both tear down this scene's assets and session preferences
+                    // before exiting; every key event is reported as handled.
+                    assets.getAssetManager(scene).dispose();
+                    assets.unloadJson(scene, "MainMenu");
+                    stage.dispose();
+                    clearSessionData();
+                    Gdx.app.exit();
+                }
+                return true;
+            }
+        };
+        InputMultiplexer inputMultiplexer = new InputMultiplexer(stage, inputAdapter);
+        Gdx.input.setInputProcessor(inputMultiplexer);
+    }
+
+    public void addBackground(p image) {
+        com.badlogic.gdx.f.a.c.j sprite = new com.badlogic.gdx.f.a.c.j(image);
+        Image spriteActor = new Image(sprite);
+        spriteActor.a(0 * GameUtils.getScaleX(), 0 * GameUtils.getScaleY(), image.r()
+                * GameUtils.getScale(), image.s() * GameUtils.getScale());
+        stage.b(spriteActor);
+    }
+
+    protected void addLayoutItem(JsonValue layoutItemData, int layers, Group layerGroup) {
+
+        if (layoutItemData.e("itemName").equalsIgnoreCase("spineActor")
+                || layoutItemData.e("itemName").equalsIgnoreCase("spineMeshActor")) {
+            // The spine position is kept in fields because runIntro and the exit timer reuse it;
+            // the actor starts 200 scaled units below and slides up.
+            spineX = layoutItemData.f("x") * GameUtils.getScaleX() + GameUtils.xOffset;
+            spineY = layoutItemData.f("y") * GameUtils.getScaleY();
+            spineActor = new SpineActor(0, 0, layoutItemData.f("width"),
+                    layoutItemData.f("height"));
+            spineActor.a(spineX, spineY - 200 * GameUtils.getScaleY());
+            spineActor.loadSkeleton(assets, sceneName, layoutItemData.e("spineName"));
+            layerGroup.b(spineActor);
+            updatables.add(spineActor.getRenderer());
+        } else {
+            // itemName holds "atlas image" separated by one space; a name without a space throws
+            // here.
+            String nameAtlas = layoutItemData.e("itemName").split(" ")[0];
+            String nameImage = layoutItemData.e("itemName").split(" ")[1];
+            final FlyingSpawner item = new FlyingSpawner(layoutItemData.f("width"),
+                    layoutItemData.f("height"), random, true);
+            item.setRegion(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage),
+                    true);
+            item.a(layoutItemData.g("x") * GameUtils.getScaleX() + GameUtils.xOffset,
+                    layoutItemData.g("y") * GameUtils.getScaleY());
+            item.a(layoutItemData.e("audio"));
+            item.c(item.k() / 2, item.l() / 2);
+            // Items start fully transparent and only become visible when animateNext fades them
+            // in.
+            item.b(1, 1, 1, 0);
+            layerGroup.b(item);
+            items.add(item);
+        }
+    }
+
+    protected void openScreen(String alias) {
+        if (alias.equalsIgnoreCase("photobook")) {
+            ((Game) Gdx.app.getApplicationListener()).setScreen(new PhotoBookScreen(mainApp,
+                    assets, "photobook"));
+        }
+        if (alias.equalsIgnoreCase("mcq")) {
+            ((Game) Gdx.app.getApplicationListener()).setScreen(new GamePlayScreen(mainApp, assets, "mcq",
+                    5, "random"));
+        }
+    }
+
+    /**
+     * Fades in and pulses one item with its sound, then chains to the next when its action
+     * finishes, so items play strictly in list order.
+     */
+    protected void animateNext(final ArrayList<FlyingSpawner> items) {
+        FlyingSpawner item = items.get(itemIndex);
+        playSound(item.v());
+        item.a(Actions.a(Actions.c(0.1f), Actions.b(1.2f, 1.2f, 0.5f), Actions.b(1f, 1f, 0.5f),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        itemIndex++;
+                        if (itemIndex < items.size()) {
+                            animateNext(items);
+                        }
+                    }
+                })));
+        // This runs right after queuing the actions, before the completion callback, so the reset
+        // only happens if the method is entered with the index already past the end.
+        if (itemIndex >= items.size()) {
+            itemIndex = 0;
+        }
+    }
+
+    protected void addQuestionItem(boolean showLetter,
+                                   JsonValue layoutItemData, int layers, Group layerGroup) {
+        String nameAtlas = layoutItemData.e("itemName").split(" ")[0];
+        String nameImage = layoutItemData.e("itemName").split(" ")[1];
+        final FlyingSpawner item = new FlyingSpawner(
+                Integer.valueOf(layoutItemData.e("width")), Integer.valueOf(layoutItemData
+                .e("height")), random, true);
+        item.setRegion(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage), true);
+        item.a(layoutItemData.g("x") * GameUtils.getScaleX() + GameUtils.xOffset,
+                layoutItemData.g("y") * GameUtils.getScaleY());
+        item.a(layoutItemData.e("questionName"));
+        item.c(item.k() / 2, item.l() / 2);
+
+        // Text is optional; items without a "text" key show only their image.
+        if (layoutItemData.b("text")) {
+            item.setText(assets.boldFont, layoutItemData.e("text"), true);
+            item.setTextLayout(100, 0, 600);
+        }
+        layerGroup.b(item);
+        // Only question items get a click listener; showLetter is passed as alternate, which is
+        // false on this path, so it always applies here.
+        if (!showLetter) {
+            item.a(new com.badlogic.gdx.f.a.c.a() {
+
+                @Override
+                public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+                    // The item's name string stores the target screen alias, which openScreen
+                    // matches.
+                    openScreen(item.v());
+                    stage.dispose();
+                    clearSessionData();
+                }
+            });
+        }
+    }
+
+    public void buildScene() {
+        // alternate chooses the intro layout "MainMenu"; otherwise the question layout "MainMenu1"
+        // is loaded.
+        String filename = alternate ? "MainMenu" : "MainMenu1";
+        JsonValue juniorFlyers = assets.loadJson(sceneName, filename).a(
+                "attributes");
+
+        JsonValue.JsonIterator iterator = juniorFlyers.u();
+        unitCount = juniorFlyers.f;
+        for (int layerCount = 0; layerCount < unitCount; layerCount++) {
+            layoutData = iterator.a();
+            // A new group is created per layer but only the last one is added to the stage below.
+            unitGroup = new Group();
+            Iterator<JsonValue> iter = layoutData.a("unit").u();
+            while (iter.hasNext()) {
+                currentUnit = iter.next();
+                if (alternate) {
+                    addLayoutItem(currentUnit, layerCount, unitGroup);
+                } else {
+                    addQuestionItem(alternate, currentUnit, layerCount, unitGroup);
+                }
+            }
+        }
+        stage.b(unitGroup);
+        if (alternate) {
+            runIntro(spineActor, spineX, spineY, items);
+            // After ten seconds the spine actor and the items slide 1200 units down over one
+            // second, then the photo book opens.
+            Timer.schedule(new Timer.Task() {
+
+                @Override
+                public void run() {
+                    spineActor.a(Actions.a(spineX, spineY - 1200f, 1f));
+                    unitGroup.a(Actions.a(Actions.a(0f, -1200f, 1f), Actions.run(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            openScreen("photobook");
+                        }
+                    })));
+                }
+            }, 10f);
+        }
+
+    }
+
+    /**
+     * Clears the static preference holders so a following session reloads them.
+     */
+    protected void clearSessionData() {
+        PreferenceStore.userPrefs = null;
+        PreferenceStore.gamePrefs = null;
+        PreferenceStore.settingsPrefs = null;
+        PreferenceStore.progressPrefs = null;
+        PreferenceStore.debugPrefs = null;
+    }
+
+}

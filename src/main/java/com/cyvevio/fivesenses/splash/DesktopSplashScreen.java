@@ -1,0 +1,150 @@
+package com.cyvevio.fivesenses.splash;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.c_2;
+import com.cyvevio.fivesenses.app.FiveSensesGame;
+import com.cyvevio.fivesenses.assets.AssetLoader;
+import com.cyvevio.fivesenses.menu.MainMenuScreen;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DesktopSplashScreen implements Screen {
+
+    public boolean finished = false;
+    String launchScreenName = "LaunchSplashScreenDesktop";
+    private Stage stage;
+    private Image image;
+    Texture texture;
+    boolean setupDone = false;
+    AssetLoader assets;
+    FiveSensesGame app;
+
+    public DesktopSplashScreen(FiveSensesGame app, AssetLoader assetLoader) {
+        this.assets = assetLoader;
+        this.app = app;
+    }
+
+    // keeps the later of the two stored dates in system2, then stores today's date in system3
+    private void recordLaunchDate(Preferences prefs) {
+        // Dates are stored encoded in the "dd MMMM yyyy" format, parsed back with the same
+        // pattern.
+        String calendarInstance = new SimpleDateFormat("dd MMMM yyyy")
+                .format(new Date());
+        // On first launch only system2 is written; system3 is then set below, so both exist from
+        // the next launch on.
+        if (!prefs.contains("system2")) {
+            prefs.putString("system2", c_2.a(calendarInstance));
+        } else {
+            SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
+            try {
+                Date date1 = formatter.parse(c_2.b(prefs.getString("system2")));
+                Date date2 = formatter.parse(c_2.b(prefs.getString("system3")));
+                // If system2 is earlier than the last recorded launch, it is advanced to that
+                // launch, so system2 holds the later of the two.
+                if (date1.compareTo(date2) == -1) {
+                    prefs.putString("system2", prefs.getString("system3"));
+                }
+            } catch (ParseException e) {
+                System.out.println("exception: " + e.getMessage());
+            }
+        }
+
+        prefs.putString("system3", c_2.a(calendarInstance));
+        // Flushes so both dates persist even if the app exits right after.
+        prefs.flush();
+    }
+
+    @Override
+    public void a() {
+
+        stage = new Stage();
+
+        float width = Gdx.graphics.getWidth();
+        float height = Gdx.graphics.getHeight();
+
+        texture = new Texture(Gdx.files.internal("data/imagesForSplashScreen/educiting.png"));
+        image = new Image(texture);
+        image.d(image.k());
+        image.e(image.l());
+        image.a(width / 2 - image.k() / 2, height / 2 - image.l() / 2);
+        // The image starts fully transparent.
+        image.u().L = 0;
+        // The launch date is recorded right after the fade-in, before the hold and fade-out, so
+        // setupDone is set before finished.
+        image.a(Actions.a(0.5f,
+                Actions.a(Actions.c(0.5f),
+                        Actions.run(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
+                                    Preferences prefs = Gdx.app.getPreferences("SetupData");
+
+                                    recordLaunchDate(prefs);
+
+                                    setupDone = true;
+                                }
+                            }
+                        }),
+                        Actions.a(0.5f, Actions.b(0.5f)),
+                        Actions.run(new Runnable() {
+                            @Override
+                            public void run() {
+                                finished = true;
+                            }
+                        }))));
+        stage.b(image);
+        assets.loadScreenAssets(launchScreenName);
+    }
+
+    @Override
+    public void render(float delta) {
+        Gdx.g.glClearColor(1, 1, 1, 1);
+        // color buffer bit
+        Gdx.g.glClear(16384);
+        stage.b();
+        stage.a();
+
+        // On desktop a recorded launch opens the main menu, otherwise the app exits; on other
+        // platforms the screen does neither here.
+        if (finished) {
+            texture.dispose();
+            if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
+                if (setupDone) {
+                    ((Game) Gdx.app.getApplicationListener())
+                            .setScreen(new MainMenuScreen(app, assets, Gdx.app
+                                    .getPreferences("EducitingProfile_1_Details"), true));
+                } else {
+                    Gdx.app.exit();
+                }
+            }
+
+            stage.dispose();
+        }
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+}
