@@ -1,21 +1,21 @@
 package com.cyvevio.common;
 
-import com.badlogic.gdx.f.a.a.a;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.f.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
 
 public class ActorUtils {
 	public static boolean enabled = true;
 
-	public static void moveToAndRemove(final b_2 actor,
+	public static void moveToAndRemove(final Actor actor,
 			final float x, final float y, final float duration,
-			final h stage, final boolean remove) {
+			final Stage stage, final boolean remove) {
 		// A null actor is ignored, and so are stage-less removals in removeActor.
 		if (actor != null) {
-			actor.a(a.a(a.b(x, y,
+			actor.a(Actions.a(Actions.b(x, y,
 					duration),
-					a.b(1, 1, duration),
+					Actions.b(1, 1, duration),
 					new a_2() {
 						public boolean a(float delta) {
 							// With remove false the final step returns true and the sequence ends
@@ -32,7 +32,7 @@ public class ActorUtils {
 		}
 	}
 
-	private static void removeActor(final h stage, final b_2 actor) {
+	private static void removeActor(final Stage stage, final Actor actor) {
 		if (stage != null && actor != null) {
 			actor.b();
 			actor.v();

@@ -1,9 +1,9 @@
 package com.cyvevio.common;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 
@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * Base actor that can draw a sprite, extra frames, text, in/out animations and a trail, and counts
  * whole seconds for timed behaviour.
  */
-public abstract class AnimatedActor extends b_2 {
+public abstract class AnimatedActor extends Actor {
 
 	private boolean spriteVisible = false;
 	protected boolean textVisible = false;
 	protected String text = "";
 	public static boolean debugMode=true;
 	protected final String logTag = "AbstractActorLog";
-	protected com.badlogic.gdx.graphics.g2d.c font;
+	protected com.badlogic.gdx.graphics.g2d.BitmapFont font;
 	private p sprite;
 	private com.badlogic.gdx.graphics.g2d.a outAnimation,inAnimation;
 	private ArrayList<p> frames = new ArrayList<p>();
@@ -167,7 +167,7 @@ public abstract class AnimatedActor extends b_2 {
 		}
 		// trail is only assigned outside the shown code; active must not be true before it is set.
 		if(active){
-		trail.a(batch, f_2.b.getDeltaTime());
+		trail.a(batch, Gdx.graphics.getDeltaTime());
 		trail.a(i()+offsetXSpeed, j()+offsetYSpeed);
 		}
 
@@ -181,7 +181,7 @@ public abstract class AnimatedActor extends b_2 {
 	 * @param textVisible
 	 *            ; set to true if text is required to be displayed.
 	 */
-	public void setText(final com.badlogic.gdx.graphics.g2d.c font,
+	public void setText(final com.badlogic.gdx.graphics.g2d.BitmapFont font,
 			final String value, final boolean textVisible) {
 		this.font = font;
 		this.text = value;

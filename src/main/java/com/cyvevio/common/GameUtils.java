@@ -1,11 +1,11 @@
 package com.cyvevio.common;
 
-import com.badlogic.gdx.a_2;
-import com.badlogic.gdx.e_2;
-import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.cyvevio.fivesenses.app.FiveSensesGame;
 import com.cyvevio.fivesenses.assets.AssetLoader;
 import com.cyvevio.fivesenses.menu.MainMenuScreen;
@@ -16,8 +16,8 @@ import java.util.Random;
 public class GameUtils {
 
 	//Screen dimensions
-	public static float screenWidth = f_2.b.getWidth();
-	public static float screenHeight = f_2.b.getHeight();
+	public static float screenWidth = Gdx.graphics.getWidth();
+	public static float screenHeight = Gdx.graphics.getHeight();
 	public static float designWidth;
 	public static float designHeight;
 	public static AssetLoader assets;
@@ -54,72 +54,72 @@ public class GameUtils {
 	public static String resolution;
 	public static String utilsAtlasName = "Utils";
 public static void detectPlatform(){
-		if(f_2.a.getType()==a_2.a.iOS)
+		if(Gdx.app.getType()==Application.ApplicationType.iOS)
 			isIos = true;
-		else if (f_2.a.getType()==a_2.a.Android) {
+		else if (Gdx.app.getType()==Application.ApplicationType.Android) {
 			isAndroid= true;
 		}
-		else if (f_2.a.getType()==a_2.a.Desktop) {
+		else if (Gdx.app.getType()==Application.ApplicationType.Desktop) {
 			isDesktop=true;
 		}
 		System.out.println("desktop");
-		float aspectRatio = (float)f_2.b.getWidth()/f_2.b.getHeight();
+		float aspectRatio = (float)Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
 		System.out.println("Current Aspect Ratio : = "+aspectRatio);
 		// Between 16:9 and 2.2 the design width widens to 2280 and the extra 360 is split into a
 		// 180-unit offset, scaled.
 		if(aspectRatio>1.7777778 && aspectRatio<2.2){
 			designWidth= 2280;
 			designHeight=1080;
-			x_position_offset=((designWidth-1920f)/2)*getScaleX();
+			xOffset=((designWidth-1920f)/2)*getScaleX();
 		}else {
 			designWidth = 1920;
 			designHeight = 1080;
 		}
-		System.out.println("x_position_offset : "+x_position_offset);
+		System.out.println("x_position_offset : "+xOffset);
 	}
 
-	public static void applyEffect(final b_2 actor, final String effectName) {
+	public static void applyEffect(final Actor actor, final String effectName) {
 		actor.c(actor.k() / 2, actor.l() / 2);
 		if (effectName.equalsIgnoreCase("shadow")) {
-			actor.a(a.a(a.d(0.7f), a.b(
-					a.a(com.badlogic.gdx.graphics.b.b, 0.9f),
-					a.b(0.5f, 0.9f))));
+			actor.a(Actions.a(Actions.d(0.7f), Actions.b(
+					Actions.a(com.badlogic.gdx.graphics.b.b, 0.9f),
+					Actions.b(0.5f, 0.9f))));
 		}
 		if (effectName.equalsIgnoreCase("fadeOut")) {
-			actor.a(a.b(2.5f));
+			actor.a(Actions.b(2.5f));
 		}
 		if (effectName.equalsIgnoreCase("shake")) {
-			actor.a(a.a(a.a(
+			actor.a(Actions.a(Actions.a(
 					3,
-					a.a(a.a(
-							5f, 0.03f), a.a(
-							-5f, 0.03f), a.a(5f, 0.03f))),
-					a.a(0f, 0.03f)));
+					Actions.a(Actions.a(
+							5f, 0.03f), Actions.a(
+							-5f, 0.03f), Actions.a(5f, 0.03f))),
+					Actions.a(0f, 0.03f)));
 		}
 		if (effectName.equalsIgnoreCase("scaleBtn")) {
-			actor.a(a.a(
+			actor.a(Actions.a(
 					1,
-					a.a(a.b(1.1f, 1.1f, 0.3f), a.b(
+					Actions.a(Actions.b(1.1f, 1.1f, 0.3f), Actions.b(
 							1f, 1f, 0.3f))));
 		}
 		if (effectName.equalsIgnoreCase("moveXBtn")) {
-			actor.a(a.a(
+			actor.a(Actions.a(
 					3,
-					a.a(a.a(actor.i() - 25,
-							actor.j(), 0.5f), a.a(
+					Actions.a(Actions.a(actor.i() - 25,
+							actor.j(), 0.5f), Actions.a(
 							actor.i() + 25, actor.j(), 0.5f))));
 		}
 		if (effectName.equalsIgnoreCase("moveYBtn")) {
-			actor.a(a.a(
+			actor.a(Actions.a(
 					3,
-					a.a(a.a(actor.i(), actor.j() + 25,
-							0.5f), a.a(actor.i(), actor.j() - 25, 0.5f))));
+					Actions.a(Actions.a(actor.i(), actor.j() + 25,
+							0.5f), Actions.a(actor.i(), actor.j() - 25, 0.5f))));
 		}
 		if (effectName.equalsIgnoreCase("pop")) {
-			actor.a(a.a(
-					a.b(a.b(1.2f, 1.2f, 0.3f), a.b(
+			actor.a(Actions.a(
+					Actions.b(Actions.b(1.2f, 1.2f, 0.3f), Actions.b(
 							0.5f, 0.3f)),
-					a.b(1, 1, 0.2f)));
+					Actions.b(1, 1, 0.2f)));
 		}
 
 	}
@@ -147,7 +147,7 @@ public static void detectPlatform(){
 		float btnWidth = 60;
 		// Start value keeps the row centred; each button first adds one scaled width, so the first
 		// sits one width past the start.
-		float buttonSpace = f_2.b.getWidth() / 2 - (btnWidth
+		float buttonSpace = Gdx.graphics.getWidth() / 2 - (btnWidth
 				* getScale() * activeCount) / 2 - (btnWidth / 2);
 		float buttonYPos = (float) (60 * getScale());
 		FlyingSpawner b = null;
@@ -193,19 +193,19 @@ public static void detectPlatform(){
 	// rotate button logo
 	public static void rotateButton(final FlyingSpawner rotate, int degrees) {
 		rotate.c(rotate.k() / 2, rotate.l() / 2);
-		rotate.a(a.a(degrees));
+		rotate.a(Actions.a(degrees));
 	}
 
 	public static void changeScreen(final String screenName, final FiveSensesGame game,
 			final AssetLoader assets2) {
 		if (screenName.equalsIgnoreCase("GamePlay")) {
-			((e_2) f_2.a.getApplicationListener())
-					.a(new MainMenuScreen(game, assets2,
+			((Game) Gdx.app.getApplicationListener())
+					.setScreen(new MainMenuScreen(game, assets2,
 							MainMenuScreen.uiSkin, false));
 		}
 		if (screenName.equalsIgnoreCase("PhotoBookScreen")) {
-			((e_2) f_2.a.getApplicationListener())
-					.a(new MainMenuScreen(game, assets2,
+			((Game) Gdx.app.getApplicationListener())
+					.setScreen(new MainMenuScreen(game, assets2,
 							MainMenuScreen.uiSkin, false));
 		}
 	}
@@ -216,7 +216,7 @@ public static int index = 0;
 		/**
 	 * Horizontal offset applied for wide aspect ratios
 	 */
-		public static float x_position_offset=0;
+		public static float xOffset=0;
 		public static boolean useOffset=true;
 
 
@@ -225,17 +225,17 @@ public static int index = 0;
 	 * largest.
 	 */
 	public static void updateResolution() {
-		if (f_2.b.getWidth() == 1920
-				&& f_2.b.getHeight() == 1200) {
+		if (Gdx.graphics.getWidth() == 1920
+				&& Gdx.graphics.getHeight() == 1200) {
 			resolution = "reso1";
-		} else if (f_2.b.getWidth() == 1280
-				&& f_2.b.getHeight() == 800) {
+		} else if (Gdx.graphics.getWidth() == 1280
+				&& Gdx.graphics.getHeight() == 800) {
 			resolution = "reso2";
-		} else if (f_2.b.getWidth() == 1024
-				&& f_2.b.getHeight() == 600) {
+		} else if (Gdx.graphics.getWidth() == 1024
+				&& Gdx.graphics.getHeight() == 600) {
 			resolution = "reso3";
 		} else {
-			if(f_2.a.getType()==a_2.a.Desktop)
+			if(Gdx.app.getType()==Application.ApplicationType.Desktop)
 				resolution = "reso1";
 			else
 				resolution = "reso3";

@@ -1,6 +1,7 @@
 package com.cyvevio.common;
 
 import com.badlogic.gdx.f.a.a.g;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Random;
 
@@ -133,11 +134,11 @@ public class Spawner extends AnimatedActor {
 		// When both maximum offsets are zero or less no move runs, but the timer still moves
 		// forward.
 		if(maxOffsetX>0 && maxOffsetY>0)
-		a(com.badlogic.gdx.f.a.a.a.a(random.nextInt(maxOffsetX), random.nextInt(maxOffsetY), moveDuration));
+		a(Actions.a(random.nextInt(maxOffsetX), random.nextInt(maxOffsetY), moveDuration));
 		else if(maxOffsetX>0 && maxOffsetY<=0)
-		a(com.badlogic.gdx.f.a.a.a.a(random.nextInt(maxOffsetX), 0, moveDuration));
+		a(Actions.a(random.nextInt(maxOffsetX), 0, moveDuration));
 		else  if(maxOffsetX<=0 && maxOffsetY>0)
-		a(com.badlogic.gdx.f.a.a.a.a(0, random.nextInt(maxOffsetY), moveDuration));
+		a(Actions.a(0, random.nextInt(maxOffsetY), moveDuration));
 	}
 	
 
@@ -158,7 +159,7 @@ public class Spawner extends AnimatedActor {
 		}
 		else
 			ang = random.nextInt(spinAngleAlt);
-		a(com.badlogic.gdx.f.a.a.a.a(ang, spinOffset, spinDuration));
+		a(Actions.a(ang, spinOffset, spinDuration));
 	}
 	
 	private void initDefaults(){
@@ -234,7 +235,7 @@ public class Spawner extends AnimatedActor {
 		
 		// Unlike other timers, the base value is added instead of the action duration.
 		timer = (int) getSecondsElapsed()+timer+rotationBase;
-		a(com.badlogic.gdx.f.a.a.a.a(random.nextInt(rotationRange), rotationBase));
+		a(Actions.a(random.nextInt(rotationRange), rotationBase));
 		
 	}
 	
@@ -246,7 +247,7 @@ public class Spawner extends AnimatedActor {
 			fadeTime = (int)(spinRange+fadeDuration);
 		
 		fadeTime = (int) getSecondsElapsed()+fadeTime;		
-		a(com.badlogic.gdx.f.a.a.a.b(fadeDuration));
+		a(Actions.b(fadeDuration));
 		fadeIn = true;
 	}
 	
@@ -260,7 +261,7 @@ public class Spawner extends AnimatedActor {
 		// This draw replaces the value chosen just above, so the fade-out wait is always random.
 		fadeTime = random.nextInt(spinRange);
 		fadeTime = (int) getSecondsElapsed()+fadeTime;		
-		a(com.badlogic.gdx.f.a.a.a.c(fadeDuration));
+		a(Actions.c(fadeDuration));
 		fadeIn = false;
 	}
 	/**

@@ -5,16 +5,16 @@ import com.a.a.m;
 import com.a.a.n;
 import com.a.a.p;
 import com.a.a.s;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cyvevio.fivesenses.assets.AssetLoader;
 
 /**
  * Draws a skeleton animation with its own sprite batch, scaled and placed by the screen factors.
  */
-public class SpineActor extends b_2{
+public class SpineActor extends Actor{
 	private m skeleton;
 	private p renderer;
 	 boolean hasMeshAttachments = false;
@@ -68,17 +68,17 @@ public class SpineActor extends b_2{
 	
 	public void loadSkeleton(AssetLoader assets, String screen, String name){		
 		String[] names= name.toString().split("\\s", 2);
-		assets.getAssetManager(screen).b("data/Spine/"+names[0]+".atlas", o.class);
+		assets.getAssetManager(screen).b("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
 		// Blocks until queued assets are loaded, so the atlas can be read at once.
 		assets.getAssetManager(screen).b();
-		o atlas= assets
-				.getAssetManager(screen).a("data/Spine/"+names[0]+".atlas", o.class);
+		TextureAtlas atlas= assets
+				.getAssetManager(screen).a("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
 		com.a.a.o json = new com.a.a.o(atlas);
 		// Skeleton scale follows actor width, e.g. width 250 gives 0.5.
 		json.a(k()/500);
 		n skeletonData ;
 		if(assets.getFileHandle(names[0])==null)
-			skeletonData= json.a(f_2.e.internal("data/Spine/"+names[0]+".json"));
+			skeletonData= json.a(Gdx.files.internal("data/Spine/"+names[0]+".json"));
 		else{
 			System.out.println("DS Reading "+names[0]+" skeleton data from assets");
 			skeletonData= json.a(assets.getFileHandle(names[0]));

@@ -107,7 +107,7 @@ public class AndroidLauncher extends AndroidApplication {
 				databaseRef = databaseRef1;
 			}
 
-			DatabaseReference databaseRef2 = FirebaseDatabase.a().a(databaseRef);
+			DatabaseReference databaseRef2 = FirebaseDatabase.getInstance().a(databaseRef);
 			SharedPreferences.Editor edit = sp.edit();
 			if (!photobookStars.equalsIgnoreCase("null")) {
 				databaseRef2.a("Levels").a("photobook").a((Object) photobookStars);
@@ -155,11 +155,11 @@ public class AndroidLauncher extends AndroidApplication {
 				System.out.println(e.getMessage());					
 			} 
 
-			LocalDate todayDate = LocalDate.a();
+			LocalDate todayDate = LocalDate.now();
 			LocalDate subscriptionEndDate = new LocalDate(SubscriptionId_localDate);
 			LocalDate lastLoginDate_localDate = new LocalDate(Last_Login_Date);
-			int appUsesDays = Days.a(subscriptionEndDate, todayDate).c();
-			int Last_Login_Days = Days.a(lastLoginDate_localDate, todayDate).c();
+			int appUsesDays = Days.daysBetween(subscriptionEndDate, todayDate).getDays();
+			int Last_Login_Days = Days.daysBetween(lastLoginDate_localDate, todayDate).getDays();
 			System.out.println("todayDate :" + todayDate);
 			System.out.println("Today's :" + UserDate);
 			System.out.println("SubscriptionDate : "+ subscriptionEndDate);
@@ -197,7 +197,7 @@ public class AndroidLauncher extends AndroidApplication {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FirebaseMessaging.a().a("fivesenses");
-		rootRef = FirebaseDatabase.a().b();
+		rootRef = FirebaseDatabase.getInstance().b();
 		rootRef.a(true);
 		config = new AndroidApplicationConfiguration();
 		

@@ -3,6 +3,7 @@ package com.cyvevio.fivesenses.app;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.cyvevio.fivesenses.assets.AssetLoader;
 import com.cyvevio.fivesenses.splash.AndroidSplashScreen;
 import com.cyvevio.fivesenses.splash.DesktopSplashScreen;
@@ -15,12 +16,14 @@ import com.cyvevio.common.GameUtils;
 public class FiveSensesGame extends Game {
 	FiveSensesGame game;
 	AssetLoader model;
+	public Preferences preferences;
 
 	@Override
 	public void create() {
 		game = this;
 
 		model = new AssetLoader();
+		preferences = Gdx.app.getPreferences("EducitingProfile_1_Details");
 
 		// The platform has to be detected before updateResolution, which comes next.
 		GameUtils.detectPlatform();

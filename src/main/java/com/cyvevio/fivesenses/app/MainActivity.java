@@ -77,11 +77,11 @@ public class MainActivity extends Activity {
 				System.out.println("E1 : "+ exceptionMessage );					
 			} 
 
-			LocalDate todayDate = LocalDate.a();
+			LocalDate todayDate = LocalDate.now();
 			LocalDate subscriptionEndDate = new LocalDate(SubscriptionId_localDate);
 			LocalDate lastLoginDate_localDate = new LocalDate(Last_Login_Date);
-			int appUsesDays = Days.a(subscriptionEndDate, todayDate).c();
-			int Last_Login_Days = Days.a(lastLoginDate_localDate, todayDate).c();
+			int appUsesDays = Days.daysBetween(subscriptionEndDate, todayDate).getDays();
+			int Last_Login_Days = Days.daysBetween(lastLoginDate_localDate, todayDate).getDays();
 			System.out.println("todayDate :" + todayDate);
 			System.out.println("Today's :" + UserDate);
 
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
 	
 	private void logErrors(){
 		Preferences userPrefs = PreferenceStore.userPrefs;
-		DatabaseReference rootRef = FirebaseDatabase.a().b();
+		DatabaseReference rootRef = FirebaseDatabase.getInstance().b();
 		rootRef.a(true);
 		String tagName = c_2.b(userPrefs.getString("System1", "null")) ;
 		String emailId = c_2.b(userPrefs.getString("System3", "null")) ;
@@ -180,13 +180,13 @@ public class MainActivity extends Activity {
 						progressDialog.dismiss();
 
 						//if sign in succeeds
-						if (task.b()) {
+						if (task.isSuccessful()) {
 							Toast.makeText(MainActivity.this, "Login Successsfull.", Toast.LENGTH_SHORT).show();
 							launchAndroidLauncher();
 						}
 
 						//if sign in fails
-						if (!task.b()) {
+						if (!task.isSuccessful()) {
 							//display a message to the user
 							Toast.makeText(MainActivity.this, "Authentication failed.", Toast.LENGTH_SHORT).show();
 							Log.e("myTag", "Sign-in Failed: " + task.d().getMessage());

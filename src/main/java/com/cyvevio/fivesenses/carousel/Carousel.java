@@ -1,12 +1,12 @@
 package com.cyvevio.fivesenses.carousel;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
-public class Carousel extends e {
+public class Carousel extends Group {
 	
 	private float scrollX = 0;
 	private int direction = 0;
@@ -18,15 +18,15 @@ public class Carousel extends e {
 	 */
 	private int pageIndex = 1;
 	private float mediumSpeed = 2500;
-	private e content;
+	private Group content;
 	private float pageWidth;
 	private float pageHeight;
 	private com.badlogic.gdx.f.a.c.a inputListener;
-	private b_2 pressedActor;
+	private Actor pressedActor;
 	private float snapSpeed = 500;
 	private j viewport = new j();
 	boolean fastScroll = false;
-	h stage;
+	Stage stage;
 	/**
 	 * Direction comes from scrollToPage or jumpToPage. Movement against that direction snaps
 	 * straight to targetX. Backward moves without fastScroll also snap, so only forward moves, or
@@ -68,31 +68,31 @@ public class Carousel extends e {
 		return content.B().b;
 	}
 	
-	public Carousel(final h stage) {
+	public Carousel(final Stage stage) {
 		super();
 		this.stage = stage;
-		content = new e();
+		content = new Group();
 		stage.b(content);
 		pageWidth = stage.f().f();
 		pageHeight = stage.f().g();
 		inputListener = new com.badlogic.gdx.f.a.c.a() {
 			@Override
-			public void a(f event, float x,
+			public void a(InputEvent event, float x,
 					float y, int pointer) {
 			}
 			@Override
-			public void a(f event, float x, float y,
+			public void a(InputEvent event, float x, float y,
 					int pointer, int button) {
-				// This is an exact class match, so subclasses of b_2 are never stored.
-				if(event.b().getClass() == b_2.class)
-					pressedActor = (b_2)event.b();
+				// This is an exact class match, so subclasses of Actor are never stored.
+				if(event.b().getClass() == Actor.class)
+					pressedActor = (Actor)event.b();
 			}
 			@Override
-			public void c(f event, float x, float y,
+			public void c(InputEvent event, float x, float y,
 					int pointer, int button) {
 			}
 			@Override
-			public void a(f event, float x, float y,
+			public void a(InputEvent event, float x, float y,
 					float deltaX, float deltaY) {
 			}
 		};
@@ -116,7 +116,7 @@ public class Carousel extends e {
 			moveTowardTarget(delta);
 	}
 	
-	public void addPage(e page){
+	public void addPage(Group page){
 		// Each new page goes right after the existing ones. With two pages and a width of 800, the
 		// third page starts at x 1600.
 		page.b(content.B().b * pageWidth);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.JsonValue;
 import com.cyvevio.common.FlyingSpawner;
@@ -32,8 +33,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
-import org.a.a.n;
-import org.a.a.y;
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
 
 /**
  * Screen for a photo book: a short intro narration, then paged content loaded from JSON, with
@@ -74,7 +75,7 @@ public class PhotoBookScreen implements Screen{
 	Random random;
 	ArrayList<l> spriteList;
 	String bookName;
-	n startTime,endTime;
+	DateTime startTime,endTime;
 	Preferences prefs;
 
 	public PhotoBookScreen(FiveSensesGame game, AssetLoader assets, String book){
@@ -199,9 +200,9 @@ public class PhotoBookScreen implements Screen{
 		String deviceName=Gdx.app.getType().name();
 		// Play time is recorded only when the app type is Android.
 		if(deviceName.toString().equalsIgnoreCase("Android")){
-			endTime=n.a();
-			y duration=y.a(startTime, endTime);
-			int numOfSecs=duration.c();
+			endTime=DateTime.now();
+			Seconds duration=Seconds.secondsBetween(startTime, endTime);
+			int numOfSecs=duration.getSeconds();
 			System.out.println("Pref : " + prefs);
 
 			if(prefs.contains("photobook")){
@@ -375,7 +376,7 @@ public class PhotoBookScreen implements Screen{
 		setupInputHandler(stage,screenName);
 		addImage(assets.loadSprite(screenName,"backgrounds/background"));
 		createSideButtons();
-		startTime=n.a();
+		startTime=DateTime.now();
 	}
 	@Override
 	public void render(float delta) {
@@ -424,7 +425,7 @@ public class PhotoBookScreen implements Screen{
 	}
 	public void addImage(p backgroundTxt){
 		com.badlogic.gdx.f.a.c.j bgDrawable=new com.badlogic.gdx.f.a.c.j(backgroundTxt);
-		com.badlogic.gdx.f.a.b.b bgImage=new com.badlogic.gdx.f.a.b.b(bgDrawable);
+		Image bgImage=new Image(bgDrawable);
 		bgImage.a(GameUtils.getScaleX()*0, GameUtils.getScaleY()*0, (backgroundTxt.r()*GameUtils.getScale()), (backgroundTxt.s()*GameUtils.getScale()));
 		overlay.b(bgImage);
 	}
@@ -455,12 +456,12 @@ public class PhotoBookScreen implements Screen{
 
 	@Override
 	public void resume() {
-		startTime=n.a();
+		startTime=DateTime.now();
 	}
 	public void loadAttributes(){
 		pageTab=new FlyingSpawner(buttonWidth, buttonHeight, random, true);
 		JsonValue attributes=assets.loadJson(screenName, bookName).a("attributes");
-		JsonValue.a pageIterator=attributes.u();
+		JsonValue.JsonIterator pageIterator=attributes.u();
 		// pageCount becomes the number of entries under "attributes"; until this runs it is -1, so
 		// updatePages loops zero times.
 		pageCount=attributes.f;
@@ -496,7 +497,7 @@ public class PhotoBookScreen implements Screen{
 					addUnitItem(currentItem, index, pageGroup, sounds, spines);
 				}
 			}
-			pageView.b(pageGroup);
+			pageView.addPage(pageGroup);
 			pageView.b(615+GameUtils.xOffset);
 			if(!sounds.isEmpty()){
 				// Sounds and spines are stored under index+1 to match the 1-based carousel index
@@ -559,7 +560,7 @@ public class PhotoBookScreen implements Screen{
 	}
 	protected void onNarrationFinished(){
 		for (final FlyingSpawner sideButton : sideButtons) {
-			sideButton.a(Actions.a(Actions.c(0.1f), Actions.a(new Runnable() {
+			sideButton.a(Actions.a(Actions.c(0.1f), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					sideButton.a();

@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.Timer;
 import com.cyvevio.common.FlyingSpawner;
@@ -28,8 +30,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Random;
 
-import org.a.a.n;
-import org.a.a.y;
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
 
 public class GamePlayScreen implements Screen {
 
@@ -97,7 +99,7 @@ public class GamePlayScreen implements Screen {
 	
 	String order;
 	
-	n startTime,endTime;
+	DateTime startTime,endTime;
 
 	public GamePlayScreen(FiveSensesGame game, AssetLoader assets,String actType,
 			int roundCount,String order) {
@@ -111,7 +113,7 @@ public class GamePlayScreen implements Screen {
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 
 		setupViewport();
 		random = new Random();
@@ -135,14 +137,14 @@ public class GamePlayScreen implements Screen {
 		addPreviousButton();
 		nextRound();
 		setBackInput(stage, assetGroup);
-		startTime=n.a();
+		startTime=DateTime.now();
 
 	}
 
 	@Override
 	public void render(float delta) {
-		Gdx.g.glClearColor(0, 0, 0, 0);
-		Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClearColor(0, 0, 0, 0);
+		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 		stage.b();
 		stage.a();
 
@@ -194,7 +196,7 @@ public class GamePlayScreen implements Screen {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		recordElapsedTime();
 
 	}
@@ -285,12 +287,12 @@ public class GamePlayScreen implements Screen {
 	}
 
 	@Override
-	public void c() {
-		startTime=n.a();
+	public void resume() {
+		startTime=DateTime.now();
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 		
 		
 
@@ -345,7 +347,7 @@ public class GamePlayScreen implements Screen {
 						+ backgroundName);
 		com.badlogic.gdx.f.a.c.j background = new com.badlogic.gdx.f.a.c.j(
 				sprite);
-		com.badlogic.gdx.f.a.b.b backgroundActor = new com.badlogic.gdx.f.a.b.b(
+		Image backgroundActor = new Image(
 				background);
 		backgroundActor.a(GameUtils.getScaleX() * 0,
 				GameUtils.getScaleY() * 0,
@@ -580,7 +582,7 @@ public class GamePlayScreen implements Screen {
 			if (ficycleGameObject.h("flip")) {
 				
 				card.setSprite(
-						GameUtils.flipRegion(
+						GameUtils.applyFlip(
 								new p(
 										card.getSprite()),
 								"flipX"), true);
@@ -592,7 +594,7 @@ public class GamePlayScreen implements Screen {
 
 			card.setText(assets.regularFont,
 					ficycleGameObject.e("text"), true);
-			card.setTextBounds(ficycleGameObject.f("textX"),
+			card.setPosition(ficycleGameObject.f("textX"),
 					ficycleGameObject.f("textY"),
 					ficycleGameObject
 							.f("textWidth"));
@@ -773,7 +775,7 @@ public class GamePlayScreen implements Screen {
 							1220
 									* GameUtils.getScaleY());
 
-			prompt.setTextBounds(-50, 75, 1000);
+			prompt.setPosition(-50, 75, 1000);
 			prompt
 					.a(Actions.a(Actions.a(
 							500
@@ -798,7 +800,7 @@ public class GamePlayScreen implements Screen {
 									* GameUtils.getScaleY());
 			
 
-			prompt.setTextBounds(25, 75, 600);
+			prompt.setPosition(25, 75, 600);
 			prompt
 					.a(Actions.a(Actions.b(Actions
 							.a(
@@ -813,7 +815,7 @@ public class GamePlayScreen implements Screen {
 			prompt.a(
 					600 * GameUtils.getScaleX(),
 					1220 * GameUtils.getScaleY());
-			prompt.setTextBounds(50, 75, 500);
+			prompt.setPosition(50, 75, 500);
 
 			prompt
 					.a(Actions.a(Actions.a(
@@ -1104,7 +1106,7 @@ public class GamePlayScreen implements Screen {
 		
 			counterCard.setText(assets.regularFont,
 					"" + totalPops, true);
-			counterCard.setTextBounds(0, 10, 200);
+			counterCard.setPosition(0, 10, 200);
 
 		stage.b(counterCard);
 
@@ -1131,10 +1133,10 @@ public class GamePlayScreen implements Screen {
 						75 * GameUtils.getScaleX(),
 						930 * GameUtils.getScaleY(), 0.5f));
 		previousButton
-				.a(new com.badlogic.gdx.f.a.c.c() {
+				.a(new ClickListener() {
 
 					@Override
-					public void b(InputEvent event,
+					public void clicked(InputEvent event,
 							float x, float y) {
 
 						recordElapsedTime();
@@ -1191,12 +1193,12 @@ public class GamePlayScreen implements Screen {
 	// Time is only recorded on Android; on other platforms the preference is left untouched.
 	if(Gdx.app.getType() == Application.ApplicationType.Android)
 		{
-			endTime = n.a();
+			endTime = DateTime.now();
 
 			// Elapsed seconds between startTime and endTime; startTime is reset on resume and at
 			// show, so only time while the screen is active is counted.
-			int amountOfEllapsedTime = y.a(
-					startTime,endTime).c();
+			int amountOfEllapsedTime = Seconds.secondsBetween(
+					startTime,endTime).getSeconds();
 
 			System.out.println("Pref : "+prefs);
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -30,7 +31,7 @@ import java.util.Random;
 public class MainMenuScreen implements Screen {
 
     public static FiveSensesGame mainApp;
-    public static Preferences preferences;
+    public static Preferences uiSkin;
     String sceneName = "MainMenu";
     Stage stage;
     Random random;
@@ -52,7 +53,7 @@ public class MainMenuScreen implements Screen {
     public MainMenuScreen(FiveSensesGame app, AssetLoader assetLoader, Preferences prefs, boolean alternate) {
         MainMenuScreen.mainApp = app;
         this.assets = assetLoader;
-        MainMenuScreen.preferences = prefs;
+        MainMenuScreen.uiSkin = prefs;
         this.alternate = alternate;
 
         assets.backgroundMusic.setLooping(true);
@@ -115,7 +116,7 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void a() {
+    public void show() {
         random = new Random();
         updatables = new ArrayList<l>();
         setupStage();
@@ -128,9 +129,9 @@ public class MainMenuScreen implements Screen {
     @Override
     public void render(float delta) {
         // Cleared to transparent black before the stage draws.
-        Gdx.g.glClearColor(0, 0, 0, 0);
+        Gdx.gl.glClearColor(0, 0, 0, 0);
         // color buffer bit
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         stage.b();
         // Spine renderers are drawn after the stage acts and before it draws, all with the stage
         // camera's combined matrix.
@@ -148,17 +149,17 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void hide() {
 
     }
 
@@ -205,7 +206,7 @@ public class MainMenuScreen implements Screen {
             spineActor.a(spineX, spineY - 200 * GameUtils.getScaleY());
             spineActor.loadSkeleton(assets, sceneName, layoutItemData.e("spineName"));
             layerGroup.b(spineActor);
-            updatables.add(spineActor.getRenderer());
+            updatables.add(spineActor.getBatch());
         } else {
             // itemName holds "atlas image" separated by one space; a name without a space throws
             // here.
@@ -213,7 +214,7 @@ public class MainMenuScreen implements Screen {
             String nameImage = layoutItemData.e("itemName").split(" ")[1];
             final FlyingSpawner item = new FlyingSpawner(layoutItemData.f("width"),
                     layoutItemData.f("height"), random, true);
-            item.setRegion(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage),
+            item.setSprite(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage),
                     true);
             item.a(layoutItemData.g("x") * GameUtils.getScaleX() + GameUtils.xOffset,
                     layoutItemData.g("y") * GameUtils.getScaleY());
@@ -269,7 +270,7 @@ public class MainMenuScreen implements Screen {
         final FlyingSpawner item = new FlyingSpawner(
                 Integer.valueOf(layoutItemData.e("width")), Integer.valueOf(layoutItemData
                 .e("height")), random, true);
-        item.setRegion(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage), true);
+        item.setSprite(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage), true);
         item.a(layoutItemData.g("x") * GameUtils.getScaleX() + GameUtils.xOffset,
                 layoutItemData.g("y") * GameUtils.getScaleY());
         item.a(layoutItemData.e("questionName"));
@@ -278,7 +279,7 @@ public class MainMenuScreen implements Screen {
         // Text is optional; items without a "text" key show only their image.
         if (layoutItemData.b("text")) {
             item.setText(assets.boldFont, layoutItemData.e("text"), true);
-            item.setTextLayout(100, 0, 600);
+            item.setPosition(100, 0, 600);
         }
         layerGroup.b(item);
         // Only question items get a click listener; showLetter is passed as alternate, which is
@@ -287,7 +288,7 @@ public class MainMenuScreen implements Screen {
             item.a(new com.badlogic.gdx.f.a.c.a() {
 
                 @Override
-                public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+                public void c(InputEvent event, float x, float y, int pointer, int button) {
                     // The item's name string stores the target screen alias, which openScreen
                     // matches.
                     openScreen(item.v());

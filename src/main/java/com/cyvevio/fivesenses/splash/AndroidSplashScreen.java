@@ -32,7 +32,7 @@ public class AndroidSplashScreen implements Screen {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
         stage = new Stage();
 
@@ -64,9 +64,9 @@ public class AndroidSplashScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        Gdx.g.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
         // color buffer bit
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         stage.b();
         stage.a();
 
@@ -86,15 +86,15 @@ public class AndroidSplashScreen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
+    public void hide() {
     }
 
     /**

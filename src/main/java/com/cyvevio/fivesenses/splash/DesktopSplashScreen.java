@@ -65,7 +65,7 @@ public class DesktopSplashScreen implements Screen {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
         stage = new Stage();
 
@@ -108,9 +108,9 @@ public class DesktopSplashScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        Gdx.g.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
         // color buffer bit
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         stage.b();
         stage.a();
 
@@ -137,14 +137,14 @@ public class DesktopSplashScreen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
+    public void hide() {
     }
 }

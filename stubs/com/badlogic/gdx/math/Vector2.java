@@ -1,0 +1,11 @@
+// Stand-in for libGDX's Vector2; not the real library.
+package com.badlogic.gdx.math;
+
+public class Vector2 {
+    public float x, y;
+
+    public Vector2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

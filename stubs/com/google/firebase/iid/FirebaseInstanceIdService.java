@@ -1,0 +1,21 @@
+// Stand-in for Firebase Instance ID's token-refresh service; not the real library.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+  public void a() {}
+
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    a();
+    return START_NOT_STICKY;
+  }
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+}
