@@ -169,8 +169,8 @@ public class PhotoBookScreen implements Screen{
 					if(soundIndex>=sounds.size()){
 						soundIndex=0;
 						isNarrating=false;
-						 // Jumping to the current index re-selects the same page; the carousel
-						 // decides what that does.
+						 // The 1-based current index, taken as a 0-based target, is the next page,
+						 // so the book turns by itself (the carousel clamps at the last page).
 						 int index=pageView.currentPageIndex();
 						 pageView.jumpToPage(index);
 					}
