@@ -5,15 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference {
-  private static final String CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
-  private static final SecureRandom RANDOM = new SecureRandom();
-  private static final int[] rnd = new int[12];
-  private static long lastTime;
+  private static long lastTime, sameMillis;
   private final List<String> path;
   private boolean synced;
 
@@ -50,21 +46,12 @@ public class DatabaseReference {
     return o.size() == 0 ? null : o;
   }
 
-  // Time-ordered key: 8 chars of milliseconds, then 12 random chars (bumped by one within the same millisecond).
+  // New key: zero-padded milliseconds, then a counter for keys made in the same millisecond, so later keys sort last.
   private static synchronized String pushId() {
     long now = System.currentTimeMillis();
-    if (now == lastTime) {
-      int i = 11;
-      while (rnd[i] == 63) rnd[i--] = 0;
-      rnd[i]++;
-    } else {
-      lastTime = now;
-      for (int i = 0; i < 12; i++) rnd[i] = RANDOM.nextInt(64);
-    }
-    char[] c = new char[20];
-    for (int i = 7; i >= 0; i--, now >>>= 6) c[i] = CHARS.charAt((int) (now & 63));
-    for (int i = 0; i < 12; i++) c[8 + i] = CHARS.charAt(rnd[i]);
-    return new String(c);
+    sameMillis = now == lastTime ? sameMillis + 1 : 0;
+    lastTime = now;
+    return String.format("%015d%04d", now, sameMillis);
   }
 
   @Override

@@ -126,7 +126,6 @@ public class MainActivityTest {
           .getAsJsonObject("Five Senses").getAsJsonObject("kidschoolorg");
       assertEquals(1, user.size());
       Map.Entry<String, com.google.gson.JsonElement> push = user.entrySet().iterator().next();
-      assertEquals(20, push.getKey().length());
       JsonObject log = push.getValue().getAsJsonObject();
       assertEquals("kid@school.org", log.get("EmailID").getAsString());
       new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS").parse(log.get("TimeStamp").getAsString());
