@@ -1,6 +1,8 @@
 // Stand-in for libGDX's Graphics (window size and frame delta set by the host); not the real library.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.graphics.g2d.DrawLog;
+
 public class Graphics {
     private final int width, height;
     public float delta;
@@ -20,5 +22,13 @@ public class Graphics {
 
     public float getDeltaTime() {
         return delta;
+    }
+
+    /** One frame of a host: sets the delta, advances game time, renders and closes the frame's draw record. */
+    public void frame(ApplicationListener listener, float delta) {
+        this.delta = delta;
+        GameTime.step(delta);
+        listener.render();
+        DrawLog.endFrame();
     }
 }

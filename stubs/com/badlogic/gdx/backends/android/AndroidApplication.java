@@ -31,11 +31,8 @@ public class AndroidApplication extends Activity implements Application {
     private final Runnable frame = new Runnable() {
         public void run() {
             long now = SystemClock.uptimeMillis();
-            graphics.delta = (now - last) / 1000f;
+            graphics.frame(listener, (now - last) / 1000f);
             last = now;
-            GameTime.step(graphics.delta);
-            listener.render();
-            DrawLog.endFrame();
             if (running) handler.postDelayed(this, 16);
         }
     };

@@ -70,11 +70,8 @@ public class LwjglApplication implements Application {
             for (String c; running && (c = commands.poll()) != null; ) command(c);
             if (!running) break;
             long now = System.nanoTime();
-            graphics.delta = (now - last) / 1e9f;
+            graphics.frame(listener, (now - last) / 1e9f);
             last = now;
-            GameTime.step(graphics.delta);
-            listener.render();
-            DrawLog.endFrame();
             long sleep = (now + 16_666_667 - System.nanoTime()) / 1_000_000;
             if (sleep > 0) try {
                 Thread.sleep(sleep);
