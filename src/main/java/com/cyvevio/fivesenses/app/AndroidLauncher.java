@@ -215,6 +215,7 @@ public class AndroidLauncher extends AndroidApplication {
 			AssetManager assetManager = getAssets();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("data/packageNameDetails/sharedUserData.txt"),"UTF-8"));
 			String packagenameString = reader.readLine();
+			reader.close();
 			packagenameArray = packagenameString.split(",");
 			int count = 0;
 			for (count = 0; count < packagenameArray.length; count++){

@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
 
 		//Call Immersive Mode and Hide Navigation Bar
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
 		
 		if (checkSubscription() && parentAppFound){
 			logErrors();
