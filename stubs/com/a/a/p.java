@@ -1,10 +1,10 @@
 // Stand-in for the Spine runtime's SkeletonRenderer (records one draw per visible attachment); not the real library.
 package com.a.a;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.b;
 
 public class p {
-	public void a(l batch, m skeleton) {
+	public void a(b batch, m skeleton) {
 		com.badlogic.gdx.graphics.b old = new com.badlogic.gdx.graphics.b(batch.getColor());
 		batch.a(skeleton.color);
 		for (s slot : skeleton.slots) {

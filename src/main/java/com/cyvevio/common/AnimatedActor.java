@@ -33,7 +33,7 @@ public abstract class AnimatedActor extends Actor {
 	 * Animations specific
 	 */
 	private boolean loopPlayback = false;
-	private float lastNanoTime;
+	private long lastNanoTime;
 	private float secondsElapsed;
 	private float offsetXSpeed = 0, offsetYSpeed = 0;
 	private g trail;
@@ -59,6 +59,7 @@ public abstract class AnimatedActor extends Actor {
 			b(width*size, height*size);
 		} else
 			b(width, height);
+		scaleValue = k();
 
 	}
 

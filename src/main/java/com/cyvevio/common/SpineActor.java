@@ -51,8 +51,8 @@ public class SpineActor extends Actor{
 	@Override
 	public void a(final com.badlogic.gdx.graphics.g2d.b drawBatch,
 			final float parentAlpha) {
-		// The stage batch is ended so the separate batch can draw, then started again before the
-		// base draw.
+		// The stage batch is ended so the separate batch can draw meshes, then started again before
+		// the base draw; a skeleton of plain regions draws on the stage batch.
 		drawBatch.b();
 		skeleton.f().L = u().L;
 		if (hasMeshAttachments) {
@@ -61,6 +61,8 @@ public class SpineActor extends Actor{
 			batch.b();
 		}
 		drawBatch.a();
+		if (!hasMeshAttachments)
+			renderer.a(drawBatch, skeleton);
 		super.a(drawBatch, parentAlpha);
 	}
 	

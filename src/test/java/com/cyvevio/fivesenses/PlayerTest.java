@@ -1,5 +1,6 @@
 package com.cyvevio.fivesenses;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,14 @@ import com.badlogic.gdx.graphics.g2d.DrawLog.Entry;
 import com.cyvevio.common.GameUtils;
 import com.cyvevio.fivesenses.app.AndroidLauncher;
 import com.cyvevio.fivesenses.prefs.PreferenceStore;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +40,8 @@ import org.robolectric.annotation.Config;
 public abstract class PlayerTest {
 	protected AndroidLauncher app;
 	protected final List<String> sounds = new ArrayList<>();
+	/** Changes to a file's text before the game reads it, by path. */
+	protected final Map<String, UnaryOperator<String>> edits = new HashMap<>();
 
 	@Before
 	public void resetStatics() {
@@ -49,7 +57,9 @@ public abstract class PlayerTest {
 		app = Robolectric.buildActivity(AndroidLauncher.class, i).setup().get();
 		Gdx.files = new Files(p -> {
 			if (p.startsWith("data/sound/")) sounds.add(p.substring(11, p.length() - 4));
-			return app.getAssets().open(p);
+			InputStream in = app.getAssets().open(p);
+			if (!edits.containsKey(p)) return in;
+			return new ByteArrayInputStream(edits.get(p).apply(new String(in.readAllBytes(), UTF_8)).getBytes(UTF_8));
 		});
 	}
 

@@ -31,6 +31,7 @@ public class AssetLoader {
     	parameter.d = b.f;
 		parameter.p = fontCharacters;
 		regularFont = fontGenerator.a(parameter);
+		fontGenerator.dispose();
 		
 		//Bold Font
 		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/fonts/bold.ttf"));

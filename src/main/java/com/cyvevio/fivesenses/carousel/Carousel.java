@@ -127,11 +127,11 @@ public class Carousel extends Group {
 	}
 	
 	public void scrollToPage(int pageIndex){
-		if(pageIndex < 0)
-			pageIndex = 0;
-		// With no pages, this clamps the index to -1, making targetX negative.
+		// The upper clamp comes first, so with no pages the index ends at 0, not -1.
 		if(pageIndex > pageCount() -1)
 			pageIndex = pageCount() -1;
+		if(pageIndex < 0)
+			pageIndex = 0;
 		targetX = pageIndex * pageWidth;
 		if (scrollX < targetX)
 			direction = 1;
@@ -140,13 +140,13 @@ public class Carousel extends Group {
 	}
 
 	public void jumpToPage(int pageIndex) {
-		if(pageIndex < 0)
-			pageIndex = 0;
 		if(pageIndex > pageCount() -1)
 			pageIndex = pageCount() -1;
+		if(pageIndex < 0)
+			pageIndex = 0;
 		targetX = pageIndex * pageWidth;
 		// A direction of -1 makes a forward target snap instantly instead of animating.
 		direction = -1;
-		this.pageIndex = pageIndex;
+		this.pageIndex = pageIndex + 1;
 	}
 }

@@ -127,8 +127,9 @@ public class PhotoBookScreen implements Screen{
 	}
 	private void playSoundsForPage(int page) {
 		// Clips still playing from the previous page are disposed before the new page's list
-		// starts.
+		// starts, and the new page's list starts at its first clip.
 		disposeSounds();
+		soundIndex=0;
 		Iterator it = soundsByPage.entrySet().iterator();
 		while(it.hasNext()){
 			Map.Entry pairs = (HashMap.Entry)it.next();
@@ -314,9 +315,7 @@ public class PhotoBookScreen implements Screen{
 				if(spineAct.v().equalsIgnoreCase("spine")){
 					spineAct.b(1, 1, 1, 0);
 				}else{
-					// Only "bg" and "spelling" items get an entry in originalPositions in
-					// addUnitItem; any other non-spine actor here has no entry and get() returns
-					// null.
+					// addUnitItem saves every regular item's start position in originalPositions.
 					spineAct.a(originalPositions.get(spineAct).x, originalPositions.get(spineAct).y);
 				}
 			}
@@ -544,13 +543,15 @@ public class PhotoBookScreen implements Screen{
 			sounds.add(item.e("audio"));
 		}
 		// "bg" items start 400 design units to the right and "spelling" items 400 up;
-		// animateSpines moves them back by 400 scaled units, and their start positions are saved
-		// for resetSpines.
+		// animateSpines moves them back by 400 scaled units, and each item's start position is
+		// saved for resetSpines.
 		if (itemObj.v().equalsIgnoreCase("bg")) {
 			itemObj.a((item.g("x")+400) * GameUtils.getScaleX()+GameUtils.xOffset, item.g("y")*GameUtils.getScaleY());
 			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
 		}else if(itemObj.v().equalsIgnoreCase("spelling")){
 			itemObj.a(item.g("x")*GameUtils.getScaleX()+GameUtils.xOffset, (item.g("y")+400)*GameUtils.getScaleY());
+			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
+		}else{
 			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
 		}
 		group.b(itemObj);

@@ -491,6 +491,7 @@ public class GamePlayScreen implements Screen {
 				@Override
 				public void onCompletion(Music arg0) {
 					arg0.dispose();
+					playingSounds.remove(arg0);
 					audioIndex++;
 					if (audioIndex < queue.size())
 						playAudioQueue(queue);
@@ -965,6 +966,7 @@ public class GamePlayScreen implements Screen {
 					resetRound();
 					assets.getAssetManager(
 							assetGroup).c();
+					assets.getAssetManager("Utils").c();
 					assets.unloadJson(assetGroup,
 							activityType);
 					markCompleted();
@@ -972,6 +974,7 @@ public class GamePlayScreen implements Screen {
 					finished = true;
 
 					stopSounds();
+					stage.dispose();
 
 					GameUtils.changeScreen(
 							assetGroup, game, assets);

@@ -308,10 +308,10 @@ public class MainMenuScreen implements Screen {
 
         JsonValue.JsonIterator iterator = juniorFlyers.u();
         unitCount = juniorFlyers.f;
+        // One group holds the items of every layer, in layer order, and is added to the stage below.
+        unitGroup = new Group();
         for (int layerCount = 0; layerCount < unitCount; layerCount++) {
             layoutData = iterator.a();
-            // A new group is created per layer but only the last one is added to the stage below.
-            unitGroup = new Group();
             Iterator<JsonValue> iter = layoutData.a("unit").u();
             while (iter.hasNext()) {
                 currentUnit = iter.next();

@@ -115,8 +115,8 @@ public class DesktopSplashScreen implements Screen {
         stage.a();
 
         // On desktop a recorded launch opens the main menu, otherwise the app exits; on other
-        // platforms the screen does neither here.
-        if (finished) {
+        // platforms the screen does neither here and keeps its texture and stage.
+        if (finished && Gdx.app.getType() == Application.ApplicationType.Desktop) {
             texture.dispose();
             if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
                 if (setupDone) {

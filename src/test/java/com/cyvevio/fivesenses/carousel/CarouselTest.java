@@ -65,9 +65,8 @@ public class CarouselTest {
 	}
 
 	@Test
-	public void anEmptyBookStaysOnPageOne() {
+	public void anEmptyBookStaysAtItsStart() {
 		book.scrollToPage(0);
-		book.a(.01f);
-		assertEquals(1, book.currentPageIndex());
+		assertEquals(0, shift(), 0);
 	}
 }

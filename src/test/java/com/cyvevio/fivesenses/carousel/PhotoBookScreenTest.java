@@ -45,4 +45,15 @@ public class PhotoBookScreenTest extends PlayerTest {
 		assertTrue(screen() instanceof GamePlayScreen);
 		assertTrue(seconds("photobook") >= 7);
 	}
+
+	@Test
+	public void aPageWithAnotherPictureTurnsToo() {
+		edits.put("data/jsons/photobook/photobook.json", s -> s.replaceFirst("\\{\"itemName\":\"noseBtn\"},", "$0{\"itemName\":\"senses ear\",\"width\":220,\"height\":220,\"flip\":false,\"rotation\":0,\"effect\":null},"));
+		launch();
+		until(PhotoBookScreen.class, 20);
+		await("eyeBtn_inactive", 6);
+		tap("eyeBtn_inactive");
+		step(.2);
+		at("\"We see with our eyes\"");
+	}
 }

@@ -35,6 +35,18 @@ public class MainMenuScreenTest extends PlayerTest {
 	}
 
 	@Test
+	public void aLayoutInTwoLayersAndASkeletonOfPlainRegionsShowWhole() {
+		edits.put("data/jsons/MainMenu/mainMenu.json", s -> s.replace(",\n{\"itemName\":\"senses tongue\"", "]},{\"unit\":[\n{\"itemName\":\"senses tongue\""));
+		edits.put("data/Spine/kid.json", s -> s.replace("\"type\":\"mesh\",", ""));
+		launch();
+		until(MainMenuScreen.class, 5);
+		at("body");
+		at("face");
+		step(8.5);
+		for (String s : new String[] {"nose", "eye", "tongue", "ear", "hand"}) assertEquals(1, at(s).alpha(), 0);
+	}
+
+	@Test
 	public void backKeyLeavesTheGame() {
 		launch();
 		PreferenceStore.userPrefs = new AndroidPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("School", 0));
