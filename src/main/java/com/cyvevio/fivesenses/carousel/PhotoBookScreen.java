@@ -547,13 +547,10 @@ public class PhotoBookScreen implements Screen{
 		// saved for resetSpines.
 		if (itemObj.v().equalsIgnoreCase("bg")) {
 			itemObj.a((item.g("x")+400) * GameUtils.getScaleX()+GameUtils.xOffset, item.g("y")*GameUtils.getScaleY());
-			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
 		}else if(itemObj.v().equalsIgnoreCase("spelling")){
 			itemObj.a(item.g("x")*GameUtils.getScaleX()+GameUtils.xOffset, (item.g("y")+400)*GameUtils.getScaleY());
-			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
-		}else{
-			originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
 		}
+		originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
 		group.b(itemObj);
 		// Regular items share the spines list with spine actors, so animateSpines and resetSpines
 		// handle both, keyed by actor name.

@@ -116,9 +116,9 @@ public class DesktopSplashScreen implements Screen {
 
         // On desktop a recorded launch opens the main menu, otherwise the app exits; on other
         // platforms the screen does neither here and keeps its texture and stage.
-        if (finished && Gdx.app.getType() == Application.ApplicationType.Desktop) {
-            texture.dispose();
+        if (finished) {
             if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
+                texture.dispose();
                 if (setupDone) {
                     ((Game) Gdx.app.getApplicationListener())
                             .setScreen(new MainMenuScreen(app, assets, Gdx.app
@@ -126,9 +126,8 @@ public class DesktopSplashScreen implements Screen {
                 } else {
                     Gdx.app.exit();
                 }
+                stage.dispose();
             }
-
-            stage.dispose();
         }
     }
 
