@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.audio.Music;
 
 public class Audio {
-    public Music newMusic(com.badlogic.gdx.c.a file) {
+    public Music newMusic(com.badlogic.gdx.files.FileHandle file) {
         return new Clip(file.readBytes());
     }
 

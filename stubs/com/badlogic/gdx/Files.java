@@ -1,16 +1,16 @@
 // Stand-in for libGDX's Files (internal files from the host's source); not the real library.
 package com.badlogic.gdx;
 
-import com.badlogic.gdx.c.a;
+import com.badlogic.gdx.files.FileHandle;
 
 public class Files {
-    private final a.Source source;
+    private final FileHandle.Source source;
 
-    public Files(a.Source source) {
+    public Files(FileHandle.Source source) {
         this.source = source;
     }
 
-    public a internal(String path) {
-        return new a(path, source);
+    public FileHandle internal(String path) {
+        return new FileHandle(path, source);
     }
 }

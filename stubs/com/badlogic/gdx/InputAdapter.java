@@ -2,7 +2,7 @@
 package com.badlogic.gdx;
 
 public class InputAdapter implements InputProcessor {
-    public boolean b(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 

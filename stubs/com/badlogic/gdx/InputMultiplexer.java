@@ -8,8 +8,8 @@ public class InputMultiplexer implements InputProcessor {
         this.processors = processors;
     }
 
-    public boolean b(int keycode) {
-        for (InputProcessor p : processors) if (p.b(keycode)) return true;
+    public boolean keyDown(int keycode) {
+        for (InputProcessor p : processors) if (p.keyDown(keycode)) return true;
         return false;
     }
 

@@ -2,7 +2,7 @@
 package com.badlogic.gdx;
 
 public interface InputProcessor {
-    boolean b(int keycode);
+    boolean keyDown(int keycode);
 
     boolean keyUp(int keycode);
 

@@ -13,15 +13,15 @@ public class AssetManager {
     private final Map<String, Class<?>> queued = new LinkedHashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();
 
-    public <T> void b(String fileName, Class<T> type) {
+    public <T> void load(String fileName, Class<T> type) {
         if (!loaded.containsKey(fileName)) queued.put(fileName, type);
     }
 
-    public boolean a() {
+    public boolean update() {
         while (!queued.isEmpty()) {
             String name = queued.keySet().iterator().next();
             Class<?> type = queued.remove(name);
-            com.badlogic.gdx.c.a file = Gdx.files.internal(name);
+            com.badlogic.gdx.files.FileHandle file = Gdx.files.internal(name);
             if (type == Texture.class) loaded.put(name, new Texture(file));
             else if (type == TextureAtlas.class) loaded.put(name, new TextureAtlas(file));
             else if (type == Music.class) loaded.put(name, Gdx.audio.newMusic(file));
@@ -30,23 +30,23 @@ public class AssetManager {
         return true;
     }
 
-    public void b() {
-        a();
+    public void finishLoading() {
+        update();
     }
 
-    public <T> T a(String fileName, Class<T> type) {
+    public <T> T get(String fileName, Class<T> type) {
         Object asset = loaded.get(fileName);
         if (asset == null) throw new RuntimeException("Asset not loaded: " + fileName);
         return type.cast(asset);
     }
 
-    public void c() {
+    public void clear() {
         queued.clear();
         for (Object asset : loaded.values()) if (asset instanceof Music music) music.dispose();
         loaded.clear();
     }
 
     public void dispose() {
-        c();
+        clear();
     }
 }

@@ -5,11 +5,11 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
 public class OrthographicCamera {
-    public Vector3 a = new Vector3();
-    public Matrix4 f = new Matrix4();
+    public Vector3 position = new Vector3();
+    public Matrix4 combined = new Matrix4();
     public float viewportWidth, viewportHeight;
 
     public void update() {
-        f.ortho(a.x - viewportWidth / 2, a.y - viewportHeight / 2, viewportWidth, viewportHeight);
+        combined.ortho(position.x - viewportWidth / 2, position.y - viewportHeight / 2, viewportWidth, viewportHeight);
     }
 }

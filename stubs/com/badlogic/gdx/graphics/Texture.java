@@ -10,7 +10,7 @@ public class Texture {
     private final int width, height;
     private final String name;
 
-    public Texture(com.badlogic.gdx.c.a file) {
+    public Texture(com.badlogic.gdx.files.FileHandle file) {
         BufferedImage image;
         try (InputStream in = file.read()) {
             image = ImageIO.read(in);

@@ -7,25 +7,25 @@ import java.util.List;
 
 public class Array<T> implements Iterable<T> {
     private final ArrayList<T> items = new ArrayList<>();
-    public int b;
+    public int size;
 
-    public T a(int index) {
-        if (index >= b) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + b);
+    public T get(int index) {
+        if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
         return items.get(index);
     }
 
     public void add(T value) {
         items.add(value);
-        b = items.size();
+        size = items.size();
     }
 
     public void insert(int index, T value) {
         items.add(index, value);
-        b = items.size();
+        size = items.size();
     }
 
     public int indexOf(T value) {
-        for (int i = 0; i < b; i++) if (items.get(i) == value) return i;
+        for (int i = 0; i < size; i++) if (items.get(i) == value) return i;
         return -1;
     }
 
@@ -33,13 +33,13 @@ public class Array<T> implements Iterable<T> {
         int i = indexOf(value);
         if (i < 0) return false;
         items.remove(i);
-        b = items.size();
+        size = items.size();
         return true;
     }
 
     public void clear() {
         items.clear();
-        b = 0;
+        size = 0;
     }
 
     public List<T> snapshot() {

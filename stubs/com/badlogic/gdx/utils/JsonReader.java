@@ -4,7 +4,7 @@ package com.badlogic.gdx.utils;
 import com.google.gson.JsonParser;
 
 public class JsonReader {
-    public JsonValue a(com.badlogic.gdx.c.a file) {
+    public JsonValue parse(com.badlogic.gdx.files.FileHandle file) {
         return new JsonValue(JsonParser.parseString(file.readString()));
     }
 }

@@ -7,46 +7,46 @@ import java.util.Iterator;
 
 public class JsonValue {
     private final JsonElement value;
-    public int f;
+    public int size;
 
     JsonValue(JsonElement value) {
         this.value = value;
-        f = value.isJsonObject() ? value.getAsJsonObject().size() : value.isJsonArray() ? value.getAsJsonArray().size() : 0;
+        size = value.isJsonObject() ? value.getAsJsonObject().size() : value.isJsonArray() ? value.getAsJsonArray().size() : 0;
     }
 
-    public JsonValue a(String name) {
+    public JsonValue get(String name) {
         JsonElement child = value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
         return child == null ? null : new JsonValue(child);
     }
 
     private JsonElement require(String name) {
-        JsonValue child = a(name);
+        JsonValue child = get(name);
         if (child == null) throw new IllegalArgumentException("Named value not found: " + name);
         return child.value;
     }
 
-    public boolean b(String name) {
-        return a(name) != null;
+    public boolean has(String name) {
+        return get(name) != null;
     }
 
-    public String e(String name) {
+    public String getString(String name) {
         JsonElement child = require(name);
         return child.isJsonNull() ? null : child.getAsString();
     }
 
-    public float f(String name) {
+    public float getFloat(String name) {
         return require(name).getAsFloat();
     }
 
-    public int g(String name) {
+    public int getInt(String name) {
         return require(name).getAsInt();
     }
 
-    public boolean h(String name) {
+    public boolean getBoolean(String name) {
         return require(name).getAsBoolean();
     }
 
-    public JsonIterator u() {
+    public JsonIterator iterator() {
         return new JsonIterator();
     }
 
@@ -61,10 +61,6 @@ public class JsonValue {
 
         public JsonValue next() {
             return new JsonValue(children.next());
-        }
-
-        public JsonValue a() {
-            return next();
         }
     }
 }

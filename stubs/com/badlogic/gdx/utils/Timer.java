@@ -24,7 +24,7 @@ public class Timer {
         return task;
     }
 
-    public void c() {
+    public void clear() {
         pending.clear();
     }
 

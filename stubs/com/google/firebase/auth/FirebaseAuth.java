@@ -17,13 +17,13 @@ public class FirebaseAuth {
     return INSTANCE;
   }
 
-  public Task<Object> a(String email, String password) {
+  public Task<Object> signInWithEmailAndPassword(String email, String password) {
     String p = accounts().getProperty(email);
     return new Task<>(p == null ? noUser(email)
         : p.equals(password) ? null : new Exception("The password is invalid."));
   }
 
-  public Task<Void> a(String email) {
+  public Task<Void> sendPasswordResetEmail(String email) {
     return new Task<>(accounts().containsKey(email) ? null : noUser(email));
   }
 

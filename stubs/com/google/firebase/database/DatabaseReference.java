@@ -17,24 +17,24 @@ public class DatabaseReference {
     this.path = path;
   }
 
-  public DatabaseReference a(String child) {
+  public DatabaseReference child(String child) {
     List<String> p = new ArrayList<>(path);
     for (String s : child.split("/")) if (!s.isEmpty()) p.add(s);
     return new DatabaseReference(p);
   }
 
-  public DatabaseReference a() {
-    return a(pushId());
+  public DatabaseReference push() {
+    return child(pushId());
   }
 
-  public void a(Object value) {
+  public void setValue(Object value) {
     synchronized (FirebaseDatabase.class) {
       JsonElement v = value == null ? null : FirebaseDatabase.GSON.toJsonTree(value);
       FirebaseDatabase.write(put(FirebaseDatabase.read(), 0, v));
     }
   }
 
-  public void a(boolean keepSynced) {
+  public void keepSynced(boolean keepSynced) {
     synced = keepSynced;
   }
 

@@ -25,11 +25,11 @@ public class FirebaseDatabase {
     return INSTANCE;
   }
 
-  public DatabaseReference b() {
+  public DatabaseReference getReference() {
     return new DatabaseReference(new ArrayList<>());
   }
 
-  public DatabaseReference a(String url) {
+  public DatabaseReference getReferenceFromUrl(String url) {
     String base = url();
     if (!url.startsWith(base)) throw new IllegalArgumentException("URL is not in this database: " + url);
     List<String> path = new ArrayList<>();

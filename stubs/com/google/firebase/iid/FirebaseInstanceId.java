@@ -10,11 +10,11 @@ public class FirebaseInstanceId {
 
   private FirebaseInstanceId() {}
 
-  public static FirebaseInstanceId a() {
+  public static FirebaseInstanceId getInstance() {
     return INSTANCE;
   }
 
-  public synchronized String d() {
+  public synchronized String getToken() {
     if (token == null) {
       byte[] b = new byte[48];
       new SecureRandom().nextBytes(b);

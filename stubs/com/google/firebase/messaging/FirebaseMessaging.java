@@ -10,11 +10,11 @@ public class FirebaseMessaging {
 
   private FirebaseMessaging() {}
 
-  public static FirebaseMessaging a() {
+  public static FirebaseMessaging getInstance() {
     return INSTANCE;
   }
 
-  public void a(String topic) {
+  public void subscribeToTopic(String topic) {
     topics.add(topic);
   }
 

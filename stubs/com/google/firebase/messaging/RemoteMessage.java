@@ -12,7 +12,7 @@ public class RemoteMessage {
     this.extras = extras;
   }
 
-  public String a() {
+  public String getFrom() {
     return extras.getString("from");
   }
 
@@ -38,11 +38,11 @@ public class RemoteMessage {
       this.body = body;
     }
 
-    public String a() {
+    public String getTitle() {
       return title;
     }
 
-    public String b() {
+    public String getBody() {
       return body;
     }
   }

@@ -1,8 +1,8 @@
 package com.cyvevio.common;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
@@ -19,13 +19,13 @@ public abstract class AnimatedActor extends Actor {
 	public static boolean debugMode=true;
 	protected final String logTag = "AbstractActorLog";
 	protected com.badlogic.gdx.graphics.g2d.BitmapFont font;
-	private p sprite;
-	private com.badlogic.gdx.graphics.g2d.a outAnimation,inAnimation;
-	private ArrayList<p> frames = new ArrayList<p>();
+	private Sprite sprite;
+	private com.badlogic.gdx.graphics.g2d.Animation outAnimation,inAnimation;
+	private ArrayList<Sprite> frames = new ArrayList<Sprite>();
 	private boolean fadingIn = false, fadingOut = false, canTrigger = true,
 			reverse = false;
 
-	protected float offsetX = 0, offsetY = 0, scaleValue = k(),
+	protected float offsetX = 0, offsetY = 0, scaleValue = getWidth(),
 			fontScale = 100;
 	protected boolean scalesWithScreen = false;
 	private float elapsedTime = 0.0f;
@@ -36,7 +36,7 @@ public abstract class AnimatedActor extends Actor {
 	private long lastNanoTime;
 	private float secondsElapsed;
 	private float offsetXSpeed = 0, offsetYSpeed = 0;
-	private g trail;
+	private ParticleEffect trail;
 	private boolean active;
 
 	/**
@@ -56,17 +56,17 @@ public abstract class AnimatedActor extends Actor {
 			else
 				size = GameUtils.getScaleY();
 
-			b(width*size, height*size);
+			setSize(width*size, height*size);
 		} else
-			b(width, height);
-		scaleValue = k();
+			setSize(width, height);
+		scaleValue = getWidth();
 
 	}
 
-	private void drawText(final com.badlogic.gdx.graphics.g2d.b batch) {
-		font.a().L = u().L;
-		font.a(batch, text,
-				i() + offsetX, j() + offsetY,
+	private void drawText(final com.badlogic.gdx.graphics.g2d.Batch batch) {
+		font.getColor().a = getColor().a;
+		font.draw(batch, text,
+				getX() + offsetX, getY() + offsetY,
 				scaleValue, 1, true);
 	}
 
@@ -77,8 +77,8 @@ public abstract class AnimatedActor extends Actor {
 	 *            ; time since last frame.
 	 */
 	@Override
-	public void a(final float delta) {
-		super.a(delta);
+	public void act(final float delta) {
+		super.act(delta);
 		elapsedTime += delta;
 		// One-second tick in nanoseconds; secondsElapsed grows by at most one per frame, so a long
 		// frame still counts as one second.
@@ -89,27 +89,27 @@ public abstract class AnimatedActor extends Actor {
 	}
 
 	public void moveWithScale(final float x, final float y, final float scaleValue) {
-		final com.badlogic.gdx.f.a.a.g move = new com.badlogic.gdx.f.a.a.g();
+		final com.badlogic.gdx.scenes.scene2d.actions.MoveToAction move = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
 
-		move.a(x, y);
+		move.setPosition(x, y);
 		if (scaleValue > 0)
-			move.d(scaleValue);
-		a(move);
+			move.setDuration(scaleValue);
+		addAction(move);
 	}
 
 	@Override
-	public void a(final com.badlogic.gdx.graphics.g2d.b batch, final float parentAlpha) {
-		super.a(batch, parentAlpha);
-		batch.a(u());
+	public void draw(final com.badlogic.gdx.graphics.g2d.Batch batch, final float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		batch.setColor(getColor());
 		if (spriteVisible && sprite != null) {
-			batch.a(sprite, i(), j(),
-					p(), q(), k(),
-					l(), r(), s(),
-					t());
+			batch.draw(sprite, getX(), getY(),
+					getOriginX(), getOriginY(), getWidth(),
+					getHeight(), getScaleX(), getScaleY(),
+					getRotation());
 		}
 		// Compares by reference, so an empty string built at run time still passes this check.
 		if (text != "" && font != null && textVisible) {
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 			drawText(batch);
 		}
 
@@ -118,20 +118,20 @@ public abstract class AnimatedActor extends Actor {
 		 */
 		if (spriteVisible && frames != null) {
 			for (int i = 0; i < frames.size(); i++) {
-				batch.a(frames.get(i), i(), j(),
-						p(), q(), k(),
-						l(), r(), s(),
-						t());
+				batch.draw(frames.get(i), getX(), getY(),
+						getOriginX(), getOriginY(), getWidth(),
+						getHeight(), getScaleX(), getScaleY(),
+						getRotation());
 			}
 		}
 		// In animation;
 		if (fadingIn && inAnimation != null) {
 			// Get current animation frame
-			batch.a(inAnimation.a(elapsedTime, reverse), i(), j(),
-					p(), q(), k(),
-					l(), r(), s(),
-					t());
-			if (inAnimation.c(elapsedTime)) {
+			batch.draw(inAnimation.getKeyFrame(elapsedTime, reverse), getX(), getY(),
+					getOriginX(), getOriginY(), getWidth(),
+					getHeight(), getScaleX(), getScaleY(),
+					getRotation());
+			if (inAnimation.isAnimationFinished(elapsedTime)) {
 				if (loopPlayback) {
 					fadingIn = false;
 				}
@@ -141,7 +141,7 @@ public abstract class AnimatedActor extends Actor {
 		if (fadingOut && outAnimation != null) {
 			// When the out animation finishes, playback either switches to the in animation or
 			// stops, and canTrigger is set again in both cases.
-			if (outAnimation.c(elapsedTime)) {
+			if (outAnimation.isAnimationFinished(elapsedTime)) {
 				if (!loopPlayback) {
 					fadingIn = true;
 					fadingOut = false;
@@ -161,15 +161,15 @@ public abstract class AnimatedActor extends Actor {
 			// Checked again because the block above may just have cleared fadingOut, which skips
 			// drawing a finished animation.
 			if (fadingOut)
-				batch.a(outAnimation.a(elapsedTime, false) , i(), j(),
-						p(), q(), k(),
-						l(), r(), s(),
-						t());
+				batch.draw(outAnimation.getKeyFrame(elapsedTime, false) , getX(), getY(),
+						getOriginX(), getOriginY(), getWidth(),
+						getHeight(), getScaleX(), getScaleY(),
+						getRotation());
 		}
 		// trail is only assigned outside the shown code; active must not be true before it is set.
 		if(active){
-		trail.a(batch, Gdx.graphics.getDeltaTime());
-		trail.a(i()+offsetXSpeed, j()+offsetYSpeed);
+		trail.draw(batch, Gdx.graphics.getDeltaTime());
+		trail.setPosition(getX()+offsetXSpeed, getY()+offsetYSpeed);
 		}
 
 	}
@@ -197,7 +197,7 @@ public abstract class AnimatedActor extends Actor {
 	 * @param spriteVisible
 	 *            ; set to true if the sprite should be drawn
 	 */
-	public void setSprite(final p sprite, final boolean spriteVisible) {
+	public void setSprite(final Sprite sprite, final boolean spriteVisible) {
 		this.sprite = sprite;
 		this.spriteVisible = spriteVisible;
 	}
@@ -219,7 +219,7 @@ public abstract class AnimatedActor extends Actor {
 		}
 	}
 
-	public p getSprite() {
+	public Sprite getSprite() {
 		return sprite;
 	}
 

@@ -3,7 +3,7 @@ package com.cyvevio.common;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.cyvevio.fivesenses.app.FiveSensesGame;
@@ -79,47 +79,47 @@ public static void detectPlatform(){
 	}
 
 	public static void applyEffect(final Actor actor, final String effectName) {
-		actor.c(actor.k() / 2, actor.l() / 2);
+		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 		if (effectName.equalsIgnoreCase("shadow")) {
-			actor.a(Actions.a(Actions.d(0.7f), Actions.b(
-					Actions.a(com.badlogic.gdx.graphics.b.b, 0.9f),
-					Actions.b(0.5f, 0.9f))));
+			actor.addAction(Actions.sequence(Actions.delay(0.7f), Actions.parallel(
+					Actions.color(com.badlogic.gdx.graphics.Color.BLACK, 0.9f),
+					Actions.alpha(0.5f, 0.9f))));
 		}
 		if (effectName.equalsIgnoreCase("fadeOut")) {
-			actor.a(Actions.b(2.5f));
+			actor.addAction(Actions.fadeOut(2.5f));
 		}
 		if (effectName.equalsIgnoreCase("shake")) {
-			actor.a(Actions.a(Actions.a(
+			actor.addAction(Actions.sequence(Actions.repeat(
 					3,
-					Actions.a(Actions.a(
-							5f, 0.03f), Actions.a(
-							-5f, 0.03f), Actions.a(5f, 0.03f))),
-					Actions.a(0f, 0.03f)));
+					Actions.sequence(Actions.rotateTo(
+							5f, 0.03f), Actions.rotateTo(
+							-5f, 0.03f), Actions.rotateTo(5f, 0.03f))),
+					Actions.rotateTo(0f, 0.03f)));
 		}
 		if (effectName.equalsIgnoreCase("scaleBtn")) {
-			actor.a(Actions.a(
+			actor.addAction(Actions.repeat(
 					1,
-					Actions.a(Actions.b(1.1f, 1.1f, 0.3f), Actions.b(
+					Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.3f), Actions.scaleTo(
 							1f, 1f, 0.3f))));
 		}
 		if (effectName.equalsIgnoreCase("moveXBtn")) {
-			actor.a(Actions.a(
+			actor.addAction(Actions.repeat(
 					3,
-					Actions.a(Actions.a(actor.i() - 25,
-							actor.j(), 0.5f), Actions.a(
-							actor.i() + 25, actor.j(), 0.5f))));
+					Actions.sequence(Actions.moveTo(actor.getX() - 25,
+							actor.getY(), 0.5f), Actions.moveTo(
+							actor.getX() + 25, actor.getY(), 0.5f))));
 		}
 		if (effectName.equalsIgnoreCase("moveYBtn")) {
-			actor.a(Actions.a(
+			actor.addAction(Actions.repeat(
 					3,
-					Actions.a(Actions.a(actor.i(), actor.j() + 25,
-							0.5f), Actions.a(actor.i(), actor.j() - 25, 0.5f))));
+					Actions.sequence(Actions.moveTo(actor.getX(), actor.getY() + 25,
+							0.5f), Actions.moveTo(actor.getX(), actor.getY() - 25, 0.5f))));
 		}
 		if (effectName.equalsIgnoreCase("pop")) {
-			actor.a(Actions.a(
-					Actions.b(Actions.b(1.2f, 1.2f, 0.3f), Actions.b(
+			actor.addAction(Actions.sequence(
+					Actions.parallel(Actions.scaleTo(1.2f, 1.2f, 0.3f), Actions.alpha(
 							0.5f, 0.3f)),
-					Actions.b(1, 1, 0.2f)));
+					Actions.scaleTo(1, 1, 0.2f)));
 		}
 
 	}
@@ -127,11 +127,11 @@ public static void detectPlatform(){
 	/**
 	 * Sets flip for the input sprite.
 	 */
-	public static p applyFlip(p sprite, String flipType) {
+	public static Sprite applyFlip(Sprite sprite, String flipType) {
 		if (flipType.equalsIgnoreCase("flipX"))
-			sprite.a(true, false);
+			sprite.flip(true, false);
 		if (flipType.equalsIgnoreCase("flipY"))
-			sprite.a(false, true);
+			sprite.flip(false, true);
 		return sprite;
 	}
 
@@ -155,45 +155,45 @@ public static void detectPlatform(){
 			b = new FlyingSpawner(btnWidth,40f,random, true);
 			if (i == 1) {
 				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").a("firstActive"), true);
+						.getAssetManager(utilsAtlasName), "utils").createSprite("firstActive"), true);
 			} else if (i == activeCount) {
 				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").a("lastActive"), true);
+						.getAssetManager(utilsAtlasName), "utils").createSprite("lastActive"), true);
 
 			} else
 				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").a("active")
+						.getAssetManager(utilsAtlasName), "utils").createSprite("active")
 						, true);
 			buttonSpace = btnWidth * getScale() + buttonSpace;
-			b.a(buttonSpace, buttonYPos);
+			b.setPosition(buttonSpace, buttonYPos);
 			buttons.add(b);
 		}
 		for (int i = 1; i <= inactiveCount; i++) {
 			b = new FlyingSpawner(btnWidth,40f,random, true);
 			if (i == inactiveCount) {
 				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").a("lastInactive"), true);
+						.getAssetManager(utilsAtlasName), "utils").createSprite("lastInactive"), true);
 
 			} else
 				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").a("inactive")
+						.getAssetManager(utilsAtlasName), "utils").createSprite("inactive")
 						, true);
 			buttonSpace = btnWidth * getScale() + buttonSpace;
-			b.a(buttonSpace, buttonYPos);
+			b.setPosition(buttonSpace, buttonYPos);
 			buttons.add(b);
 		}
 		return buttons;
 	}
 
-	public static void setScreenSize(final com.badlogic.gdx.utils.c.c size) {
-		screenWidth = size.b();
-		screenHeight = size.c();
+	public static void setScreenSize(final com.badlogic.gdx.utils.viewport.Viewport size) {
+		screenWidth = size.getScreenWidth();
+		screenHeight = size.getScreenHeight();
 	}
 
 	// rotate button logo
 	public static void rotateButton(final FlyingSpawner rotate, int degrees) {
-		rotate.c(rotate.k() / 2, rotate.l() / 2);
-		rotate.a(Actions.a(degrees));
+		rotate.setOrigin(rotate.getWidth() / 2, rotate.getHeight() / 2);
+		rotate.addAction(Actions.rotateBy(degrees));
 	}
 
 	public static void changeScreen(final String screenName, final FiveSensesGame game,

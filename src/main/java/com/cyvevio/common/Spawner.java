@@ -1,6 +1,6 @@
 package com.cyvevio.common;
 
-import com.badlogic.gdx.f.a.a.g;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Random;
@@ -97,11 +97,11 @@ public class Spawner extends AnimatedActor {
 		if(horizontal){
 			// Horizontal mode places at (x, minBound) and moves to (y, maxBound); the axis uses
 			// are crossed on purpose here and in the vertical branch.
-			a(x, minBound);
+			setPosition(x, minBound);
 			moveWithScale(y, maxBound, step);
 		}
 		else{
-			a(y, maxBound);
+			setPosition(y, maxBound);
 			moveWithScale(x, minBound, step);
 		}
 	}
@@ -110,13 +110,13 @@ public class Spawner extends AnimatedActor {
 		boolean val =true;
 		
 		if(horizontal){			
-			if(j()<=maxBound)
+			if(getY()<=maxBound)
 				val=true;
 			else
 				val=false;
 		}
 		else{			
-			if(j()>=minBound)
+			if(getY()>=minBound)
 				val=true;
 			else
 				val=false;
@@ -134,11 +134,11 @@ public class Spawner extends AnimatedActor {
 		// When both maximum offsets are zero or less no move runs, but the timer still moves
 		// forward.
 		if(maxOffsetX>0 && maxOffsetY>0)
-		a(Actions.a(random.nextInt(maxOffsetX), random.nextInt(maxOffsetY), moveDuration));
+		addAction(Actions.moveTo(random.nextInt(maxOffsetX), random.nextInt(maxOffsetY), moveDuration));
 		else if(maxOffsetX>0 && maxOffsetY<=0)
-		a(Actions.a(random.nextInt(maxOffsetX), 0, moveDuration));
+		addAction(Actions.moveTo(random.nextInt(maxOffsetX), 0, moveDuration));
 		else  if(maxOffsetX<=0 && maxOffsetY>0)
-		a(Actions.a(0, random.nextInt(maxOffsetY), moveDuration));
+		addAction(Actions.moveTo(0, random.nextInt(maxOffsetY), moveDuration));
 	}
 	
 
@@ -159,11 +159,11 @@ public class Spawner extends AnimatedActor {
 		}
 		else
 			ang = random.nextInt(spinAngleAlt);
-		a(Actions.a(ang, spinOffset, spinDuration));
+		addAction(Actions.moveTo(ang, spinOffset, spinDuration));
 	}
 	
 	private void initDefaults(){
-		b();
+		clearActions();
 		//by default nothing is enabled
 		moveEnabled = false;
 		sequenceEnabled = false;
@@ -235,7 +235,7 @@ public class Spawner extends AnimatedActor {
 		
 		// Unlike other timers, the base value is added instead of the action duration.
 		timer = (int) getSecondsElapsed()+timer+rotationBase;
-		a(Actions.a(random.nextInt(rotationRange), rotationBase));
+		addAction(Actions.rotateTo(random.nextInt(rotationRange), rotationBase));
 		
 	}
 	
@@ -247,7 +247,7 @@ public class Spawner extends AnimatedActor {
 			fadeTime = (int)(spinRange+fadeDuration);
 		
 		fadeTime = (int) getSecondsElapsed()+fadeTime;		
-		a(Actions.b(fadeDuration));
+		addAction(Actions.fadeOut(fadeDuration));
 		fadeIn = true;
 	}
 	
@@ -261,7 +261,7 @@ public class Spawner extends AnimatedActor {
 		// This draw replaces the value chosen just above, so the fade-out wait is always random.
 		fadeTime = random.nextInt(spinRange);
 		fadeTime = (int) getSecondsElapsed()+fadeTime;		
-		a(Actions.c(fadeDuration));
+		addAction(Actions.fadeIn(fadeDuration));
 		fadeIn = false;
 	}
 	/**
@@ -269,8 +269,8 @@ public class Spawner extends AnimatedActor {
 	 */
 	
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 		if(moveEnabled && getSecondsElapsed()>moveTime)
 			moveRandomly();
 		if(rotateEnabled && getSecondsElapsed()>spinTime)
@@ -297,11 +297,11 @@ public class Spawner extends AnimatedActor {
 	
 	@Override
 	public void moveWithScale(final float x, final float y, final float duration) {
-		g move = new g();
-		move.a(x, y);
+		MoveToAction move = new MoveToAction();
+		move.setPosition(x, y);
 		if(duration>0)
-			move.d(duration);
-		a(move);
+			move.setDuration(duration);
+		addAction(move);
 	}
 	
 }

@@ -1,12 +1,12 @@
 package com.cyvevio.common;
 
-import com.a.a.a.k;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.p;
-import com.a.a.s;
+import com.esotericsoftware.spine.attachments.SkinnedMeshAttachment;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Slot;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cyvevio.fivesenses.assets.AssetLoader;
@@ -15,19 +15,19 @@ import com.cyvevio.fivesenses.assets.AssetLoader;
  * Draws a skeleton animation with its own sprite batch, scaled and placed by the screen factors.
  */
 public class SpineActor extends Actor{
-	private m skeleton;
-	private p renderer;
+	private Skeleton skeleton;
+	private SkeletonRenderer renderer;
 	 boolean hasMeshAttachments = false;
-	l batch;
-	private com.a.a.b animationState;
+	PolygonSpriteBatch batch;
+	private com.esotericsoftware.spine.AnimationState animationState;
 	
 
 
 	public SpineActor(float dX, float dY, float width, float height) {		
-		d(GameUtils.getScaleX()*width);
-		e(GameUtils.getScaleY()*height);
-		a(GameUtils.getScaleX()*dX, GameUtils.getScaleY()*dY);
-		batch = new l();
+		setWidth(GameUtils.getScaleX()*width);
+		setHeight(GameUtils.getScaleY()*height);
+		setPosition(GameUtils.getScaleX()*dX, GameUtils.getScaleY()*dY);
+		batch = new PolygonSpriteBatch();
 		
 	}
 
@@ -35,82 +35,82 @@ public class SpineActor extends Actor{
 	
 	
 	@Override
-	public void a(float delta) {			
+	public void act(float delta) {			
 		// Order matters: advance animation, apply it to the skeleton, then place it at the actor's
 		// horizontal centre and bottom before updating.
-		animationState.a(delta);
-		animationState.a(skeleton);
-		skeleton.b();
-		skeleton.a(i()+k()/2);
-		skeleton.b(j());
-		skeleton.c(delta);
-		skeleton.b();		
-		super.a(delta);
+		animationState.update(delta);
+		animationState.apply(skeleton);
+		skeleton.updateWorldTransform();
+		skeleton.setX(getX()+getWidth()/2);
+		skeleton.setY(getY());
+		skeleton.update(delta);
+		skeleton.updateWorldTransform();		
+		super.act(delta);
 	}
 	
 	@Override
-	public void a(final com.badlogic.gdx.graphics.g2d.b drawBatch,
+	public void draw(final com.badlogic.gdx.graphics.g2d.Batch drawBatch,
 			final float parentAlpha) {
 		// The stage batch is ended so the separate batch can draw meshes, then started again before
 		// the base draw; a skeleton of plain regions draws on the stage batch.
-		drawBatch.b();
-		skeleton.f().L = u().L;
+		drawBatch.end();
+		skeleton.getColor().a = getColor().a;
 		if (hasMeshAttachments) {
-			batch.a();
-			renderer.a(batch, skeleton);
-			batch.b();
+			batch.begin();
+			renderer.draw(batch, skeleton);
+			batch.end();
 		}
-		drawBatch.a();
+		drawBatch.begin();
 		if (!hasMeshAttachments)
-			renderer.a(drawBatch, skeleton);
-		super.a(drawBatch, parentAlpha);
+			renderer.draw(drawBatch, skeleton);
+		super.draw(drawBatch, parentAlpha);
 	}
 	
 	
 	
 	public void loadSkeleton(AssetLoader assets, String screen, String name){		
 		String[] names= name.toString().split("\\s", 2);
-		assets.getAssetManager(screen).b("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
+		assets.getAssetManager(screen).load("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
 		// Blocks until queued assets are loaded, so the atlas can be read at once.
-		assets.getAssetManager(screen).b();
+		assets.getAssetManager(screen).finishLoading();
 		TextureAtlas atlas= assets
-				.getAssetManager(screen).a("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
-		com.a.a.o json = new com.a.a.o(atlas);
+				.getAssetManager(screen).get("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
+		com.esotericsoftware.spine.SkeletonJson json = new com.esotericsoftware.spine.SkeletonJson(atlas);
 		// Skeleton scale follows actor width, e.g. width 250 gives 0.5.
-		json.a(k()/500);
-		n skeletonData ;
+		json.setScale(getWidth()/500);
+		SkeletonData skeletonData ;
 		if(assets.getFileHandle(names[0])==null)
-			skeletonData= json.a(Gdx.files.internal("data/Spine/"+names[0]+".json"));
+			skeletonData= json.readSkeletonData(Gdx.files.internal("data/Spine/"+names[0]+".json"));
 		else{
 			System.out.println("DS Reading "+names[0]+" skeleton data from assets");
-			skeletonData= json.a(assets.getFileHandle(names[0]));
+			skeletonData= json.readSkeletonData(assets.getFileHandle(names[0]));
 		}
-		com.a.a.c stateData = new com.a.a.c(skeletonData);
-		animationState = new com.a.a.b(stateData);
-		skeleton = new m(skeletonData);
+		com.esotericsoftware.spine.AnimationStateData stateData = new com.esotericsoftware.spine.AnimationStateData(skeletonData);
+		animationState = new com.esotericsoftware.spine.AnimationState(stateData);
+		skeleton = new Skeleton(skeletonData);
 		// Any slot whose attachment is one of the two mesh kinds turns on the separate mesh batch
 		// pass.
-		for (int i = skeleton.e().b - 1; i >= 0; i--) {
+		for (int i = skeleton.getSlots().size - 1; i >= 0; i--) {
 			
-			com.a.a.a.b BaseAttachment=((s)skeleton.e().a(i)).e();
-			if(BaseAttachment instanceof com.a.a.a.f || BaseAttachment instanceof k)
+			com.esotericsoftware.spine.attachments.Attachment BaseAttachment=((Slot)skeleton.getSlots().get(i)).getAttachment();
+			if(BaseAttachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment || BaseAttachment instanceof SkinnedMeshAttachment)
 				hasMeshAttachments = true;
 		}
-		skeleton.b();
-		renderer = new p();	
-		animationState.a(0, names[1],true);
+		skeleton.updateWorldTransform();
+		renderer = new SkeletonRenderer();	
+		animationState.setAnimation(0, names[1],true);
 	}
 	
 	public void setAnimations(String name, String name2){
-		animationState.a(0, name, false);
+		animationState.setAnimation(0, name, false);
 		// Queues the looping animation to start after the one-shot one with no delay.
-		animationState.a(0, name2, true, 0);
+		animationState.addAnimation(0, name2, true, 0);
 		
 	}
 	
 	
 	
-	public l getBatch() {
+	public PolygonSpriteBatch getBatch() {
 		return batch;
 	}
 

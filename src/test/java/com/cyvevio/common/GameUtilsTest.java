@@ -58,8 +58,8 @@ public class GameUtilsTest {
 		List<FlyingSpawner> all = GameUtils.createButtons(5, 5, assets);
 		assertEquals(List.of("firstActive", "active", "active", "active", "lastActive"), names(all));
 		for (int i = 0; i < 5; i++) {
-			assertEquals(840 + 60 * i, all.get(i).i(), .01); // a row 60 apart
-			assertEquals(60, all.get(i).j(), .01);
+			assertEquals(840 + 60 * i, all.get(i).getX(), .01); // a row 60 apart
+			assertEquals(60, all.get(i).getY(), .01);
 		}
 	}
 

@@ -125,6 +125,6 @@ public abstract class PlayerTest {
 	}
 
 	protected void escape() {
-		Gdx.input.getInputProcessor().b(131);
+		Gdx.input.getInputProcessor().keyDown(131);
 	}
 }

@@ -94,7 +94,7 @@ public class AndroidApplication extends Activity implements Application {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         InputProcessor p = processor();
-        if (p != null) p.b(keyCode);
+        if (p != null) p.keyDown(keyCode);
         return p != null && keyCode == KeyEvent.KEYCODE_BACK && Gdx.input.isCatchBackKey() || super.onKeyDown(keyCode, event);
     }
 

@@ -105,7 +105,7 @@ public class LwjglApplication implements Application {
                 p.touchUp(n[2], n[3], 0, 0);
             }
             case "key 1" -> {
-                p.b(n[0]);
+                p.keyDown(n[0]);
                 p.keyUp(n[0]);
             }
             case "screen 0" -> {

@@ -3,18 +3,18 @@ package com.badlogic.gdx.graphics.g2d;
 
 public class BitmapFont {
     private final float lineHeight;
-    private final com.badlogic.gdx.graphics.b color;
+    private final com.badlogic.gdx.graphics.Color color;
 
-    public BitmapFont(float lineHeight, com.badlogic.gdx.graphics.b color) {
+    public BitmapFont(float lineHeight, com.badlogic.gdx.graphics.Color color) {
         this.lineHeight = lineHeight;
-        this.color = new com.badlogic.gdx.graphics.b(color);
+        this.color = new com.badlogic.gdx.graphics.Color(color);
     }
 
-    public com.badlogic.gdx.graphics.b a() {
+    public com.badlogic.gdx.graphics.Color getColor() {
         return color;
     }
 
-    public void a(b batch, String text, float x, float y, float targetWidth, int halign, boolean wrap) {
-        batch.text(text, x, y - lineHeight, targetWidth, lineHeight, color.L);
+    public void draw(Batch batch, String text, float x, float y, float targetWidth, int halign, boolean wrap) {
+        batch.text(text, x, y - lineHeight, targetWidth, lineHeight, color.a);
     }
 }

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextureAtlas {
-    private final Map<String, p> regions = new HashMap<>();
+    private final Map<String, Sprite> regions = new HashMap<>();
 
-    public TextureAtlas(com.badlogic.gdx.c.a file) {
+    public TextureAtlas(com.badlogic.gdx.files.FileHandle file) {
         boolean page = true;
         String region = null;
         for (String line : file.readString().split("\n")) {
@@ -24,13 +24,13 @@ public class TextureAtlas {
                 region = t;
             } else if (region != null && t.substring(0, colon).trim().equals("size")) {
                 String[] v = t.substring(colon + 1).split(",");
-                regions.putIfAbsent(region, new p(region, Float.parseFloat(v[0].trim()), Float.parseFloat(v[1].trim())));
+                regions.putIfAbsent(region, new Sprite(region, Float.parseFloat(v[0].trim()), Float.parseFloat(v[1].trim())));
             }
         }
     }
 
-    public p a(String name) {
-        p region = regions.get(name);
-        return region == null ? null : new p(region);
+    public Sprite createSprite(String name) {
+        Sprite region = regions.get(name);
+        return region == null ? null : new Sprite(region);
     }
 }

@@ -20,7 +20,7 @@ public class InputEvent {
         this.button = button;
     }
 
-    public Actor b() { return target; }
+    public Actor getTarget() { return target; }
 
     /** Stage x in the listener actor's coordinates. */
     public float localX() {

@@ -4,72 +4,72 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Stage implements InputProcessor {
-    final c viewport;
-    final l batch = new l();
+    final Viewport viewport;
+    final PolygonSpriteBatch batch = new PolygonSpriteBatch();
     final Group root = new Group();
     /** per pointer: the touched actor and its parents, as at touch down */
     final Map<Integer, List<Actor>> touched = new HashMap<>();
 
     public Stage() {
-        this(new com.badlogic.gdx.utils.c.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+        this(new com.badlogic.gdx.utils.viewport.FitViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
     }
 
-    public Stage(c viewport) {
+    public Stage(Viewport viewport) {
         this.viewport = viewport;
         viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         root.setStage(this);
     }
 
-    public void b(Actor actor) { root.b(actor); }
+    public void addActor(Actor actor) { root.addActor(actor); }
 
     /** act */
-    public void b() { root.a(Gdx.graphics.getDeltaTime()); }
+    public void act() { root.act(Gdx.graphics.getDeltaTime()); }
 
     /** draw */
-    public void a() {
+    public void draw() {
         viewport.apply();
         OrthographicCamera camera = viewport.getCamera();
         camera.update();
-        batch.a(camera.f);
-        batch.a();
-        root.a(batch, 1f);
-        batch.b();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
+        root.draw(batch, 1f);
+        batch.end();
     }
 
-    public c f() { return viewport; }
+    public Viewport getViewport() { return viewport; }
 
-    public OrthographicCamera i() { return viewport.getCamera(); }
+    public OrthographicCamera getCamera() { return viewport.getCamera(); }
 
-    public Group j() { return root; }
+    public Group getRoot() { return root; }
 
     /** clear: removes all actors, and the root's actions and listeners */
-    public void d() {
-        for (Actor child : root.children.snapshot()) root.c(child);
-        root.b();
+    public void clear() {
+        for (Actor child : root.children.snapshot()) root.removeActor(child);
+        root.clearActions();
         root.listeners.clear();
         touched.clear();
     }
 
-    public void a(EventListener listener) { root.a(listener); }
+    public void addListener(EventListener listener) { root.addListener(listener); }
 
-    public void dispose() { d(); }
+    public void dispose() { clear(); }
 
     /** Deepest touchable actor at x, y (in the parent's coordinates), last-added first. */
     static Actor hit(Actor actor, float x, float y) {
         if (actor.touchable == Touchable.disabled) return null;
         if (actor instanceof Group) {
             Group group = (Group) actor;
-            for (int i = group.children.b - 1; i >= 0; i--) {
-                Actor h = hit(group.children.a(i), x - actor.x, y - actor.y);
+            for (int i = group.children.size - 1; i >= 0; i--) {
+                Actor h = hit(group.children.get(i), x - actor.x, y - actor.y);
                 if (h != null) return h;
             }
         }
@@ -113,7 +113,7 @@ public class Stage implements InputProcessor {
     }
 
     /** keyDown: no keyboard focus, so keys pass on */
-    public boolean b(int keycode) { return false; }
+    public boolean keyDown(int keycode) { return false; }
 
     public boolean keyUp(int keycode) { return false; }
 }

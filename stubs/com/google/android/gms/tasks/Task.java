@@ -26,7 +26,7 @@ public class Task<T> {
     return exception == null;
   }
 
-  public Exception d() {
+  public Exception getException() {
     return exception;
   }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -71,9 +71,9 @@ public class AndroidLauncher extends AndroidApplication {
 
 	private void syncProfile(){
 		Preferences userPrefs = PreferenceStore.userPrefs;
-		String tagName = c_2.b(userPrefs.getString("System1", "null")) ;
-		String emailId = c_2.b(userPrefs.getString("System3", "null")) ;
-		String branch =c_2.b(userPrefs.getString("System_branch", "null")) ;
+		String tagName = Base64Coder.decodeString(userPrefs.getString("System1", "null")) ;
+		String emailId = Base64Coder.decodeString(userPrefs.getString("System3", "null")) ;
+		String branch =Base64Coder.decodeString(userPrefs.getString("System_branch", "null")) ;
 		String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
 		System.out.println("mRootRef"+rootRef);
@@ -82,14 +82,14 @@ public class AndroidLauncher extends AndroidApplication {
 		System.out.println("appName"+appName);
 		System.out.println("dateFormat"+dateFormat.toString());
 
-		DatabaseReference ref = rootRef.a("SchoolNames").a(tagName)
-				.a(appName)
-				.a(emailId.replace("@", "").replace(".", "")).a();	
+		DatabaseReference ref = rootRef.child("SchoolNames").child(tagName)
+				.child(appName)
+				.child(emailId.replace("@", "").replace(".", "")).push();	
 
 		System.out.println("DatabaseReference ref"+ref);
-		ref.a("EmailID").a((Object) emailId);
-		ref.a("Branch").a((Object) branch);
-		ref.a("TimeStamp").a((Object) dateFormat.format(new Date()));
+		ref.child("EmailID").setValue((Object) emailId);
+		ref.child("Branch").setValue((Object) branch);
+		ref.child("TimeStamp").setValue((Object) dateFormat.format(new Date()));
 		
 		SharedPreferences sp = getApplicationContext().getSharedPreferences("EducitingProfile_1_Details", 0);
 		preferenceHelper = new AndroidPreferences(sp);
@@ -107,14 +107,14 @@ public class AndroidLauncher extends AndroidApplication {
 				databaseRef = databaseRef1;
 			}
 
-			DatabaseReference databaseRef2 = FirebaseDatabase.getInstance().a(databaseRef);
+			DatabaseReference databaseRef2 = FirebaseDatabase.getInstance().getReferenceFromUrl(databaseRef);
 			SharedPreferences.Editor edit = sp.edit();
 			if (!photobookStars.equalsIgnoreCase("null")) {
-				databaseRef2.a("Levels").a("photobook").a((Object) photobookStars);
+				databaseRef2.child("Levels").child("photobook").setValue((Object) photobookStars);
 				edit.remove("photobook");
 			}
 			if (!mcqStars.equalsIgnoreCase("null")) {
-				databaseRef2.a("Levels").a("MCQ").a((Object) mcqStars);
+				databaseRef2.child("Levels").child("MCQ").setValue((Object) mcqStars);
 				edit.remove("MCQ");
 			}
 			edit.putString("URL", ref.toString());
@@ -131,7 +131,7 @@ public class AndroidLauncher extends AndroidApplication {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
 		String currentDate = dateFormat.format(new Date());
 		Preferences userPrefs = PreferenceStore.userPrefs;
-		userPrefs.putString("System2", c_2.a(currentDate));
+		userPrefs.putString("System2", Base64Coder.encodeString(currentDate));
 		userPrefs.flush();
 	}
 
@@ -146,11 +146,11 @@ public class AndroidLauncher extends AndroidApplication {
 			Date UserDate = null;			
 			try {
 				UserDate =  dateFormat.parse(currentDate);
-				String subscriptionId = c_2.b(prefs.getString("System0", c_2.a(currentDate)));
+				String subscriptionId = Base64Coder.decodeString(prefs.getString("System0", Base64Coder.encodeString(currentDate)));
 				SubscriptionId_localDate = dateFormat.parse(subscriptionId);
-				String LastLoginDate = prefs.getString("System2", c_2.a(currentDate));
+				String LastLoginDate = prefs.getString("System2", Base64Coder.encodeString(currentDate));
 				System.out.println("LastLoginDateString" + LastLoginDate);
-				Last_Login_Date = dateFormat.parse(c_2.b(LastLoginDate));
+				Last_Login_Date = dateFormat.parse(Base64Coder.decodeString(LastLoginDate));
 			} catch (ParseException e) {
 				System.out.println(e.getMessage());					
 			} 
@@ -196,9 +196,9 @@ public class AndroidLauncher extends AndroidApplication {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FirebaseMessaging.a().a("fivesenses");
-		rootRef = FirebaseDatabase.getInstance().b();
-		rootRef.a(true);
+		FirebaseMessaging.getInstance().subscribeToTopic("fivesenses");
+		rootRef = FirebaseDatabase.getInstance().getReference();
+		rootRef.keepSynced(true);
 		config = new AndroidApplicationConfiguration();
 		
 		if (getIntent().getExtras() != null){

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -67,11 +67,11 @@ public class MainActivity extends Activity {
 
 			try {
 				UserDate =  dateFormat.parse(currentDate);
-				String subscriptionId = c_2.b(userPrefs.getString("System0", c_2.a(currentDate)));
+				String subscriptionId = Base64Coder.decodeString(userPrefs.getString("System0", Base64Coder.encodeString(currentDate)));
 				SubscriptionId_localDate = dateFormat.parse(subscriptionId);
-				String LastLoginDate = userPrefs.getString("System2", c_2.a(currentDate));
+				String LastLoginDate = userPrefs.getString("System2", Base64Coder.encodeString(currentDate));
 				System.out.println("LastLoginDateString" + LastLoginDate);
-				Last_Login_Date = dateFormat.parse(c_2.b(LastLoginDate));
+				Last_Login_Date = dateFormat.parse(Base64Coder.decodeString(LastLoginDate));
 			} catch (ParseException e) {
 				exceptionMessage  = e.getMessage();
 				System.out.println("E1 : "+ exceptionMessage );					
@@ -118,10 +118,10 @@ public class MainActivity extends Activity {
 	
 	private void logErrors(){
 		Preferences userPrefs = PreferenceStore.userPrefs;
-		DatabaseReference rootRef = FirebaseDatabase.getInstance().b();
-		rootRef.a(true);
-		String tagName = c_2.b(userPrefs.getString("System1", "null")) ;
-		String emailId = c_2.b(userPrefs.getString("System3", "null")) ;
+		DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
+		rootRef.keepSynced(true);
+		String tagName = Base64Coder.decodeString(userPrefs.getString("System1", "null")) ;
+		String emailId = Base64Coder.decodeString(userPrefs.getString("System3", "null")) ;
 		String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
 		System.out.println("mRootRef"+rootRef);
@@ -130,19 +130,19 @@ public class MainActivity extends Activity {
 		System.out.println("appName"+appName);
 		System.out.println("dateFormat"+dateFormat.toString());
 
-		DatabaseReference ref = rootRef.a("SchoolNames").a(tagName)
-				.a(appName)
-				.a(emailId.replace("@", "").replace(".", "")).a();	
+		DatabaseReference ref = rootRef.child("SchoolNames").child(tagName)
+				.child(appName)
+				.child(emailId.replace("@", "").replace(".", "")).push();	
 
 		System.out.println("DatabaseReference ref"+ref);
-		ref.a("EmailID").a((Object) emailId);
-		ref.a("TimeStamp").a((Object) dateFormat.format(new Date()));
+		ref.child("EmailID").setValue((Object) emailId);
+		ref.child("TimeStamp").setValue((Object) dateFormat.format(new Date()));
 		
 		errorLog = exceptionMessage + expiredMessage + dateTimeMessage + authMessage;
 		System.out.println("ERROR LOG : "+errorLog);
 		System.out.println("ERROR LOG LENGTH : "+errorLog.length());
 		if(!errorLog.isEmpty()){
-			ref.a("ErrorLog").a((Object) errorLog);
+			ref.child("ErrorLog").setValue((Object) errorLog);
 		}	
 		
 	}
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
 		progressDialog.show();
 
 		//sign in
-		auth.a(email, password)
+		auth.signInWithEmailAndPassword(email, password)
 				.addOnCompleteListener(this, new OnCompleteListener<Object>() {
 					@Override
 					public void onComplete(Task<Object> task) {
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
 						if (!task.isSuccessful()) {
 							//display a message to the user
 							Toast.makeText(MainActivity.this, "Authentication failed.", Toast.LENGTH_SHORT).show();
-							Log.e("myTag", "Sign-in Failed: " + task.d().getMessage());
+							Log.e("myTag", "Sign-in Failed: " + task.getException().getMessage());
 						}
 					}
 				});

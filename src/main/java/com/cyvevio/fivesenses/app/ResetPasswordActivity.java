@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends Activity {
                     progressBar.setVisibility(View.VISIBLE);
                     // Asynchronous; the progress bar stays visible until onComplete runs on either
                     // outcome.
-                    auth.a(email)
+                    auth.sendPasswordResetEmail(email)
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task) {

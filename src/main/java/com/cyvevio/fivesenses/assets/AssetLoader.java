@@ -5,14 +5,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.JsonValue;
 import com.cyvevio.common.GameUtils;
 
 public class AssetLoader {
-	public p nameBoxSprite, selectionBoxSprite, cursorSprite;
+	public Sprite nameBoxSprite, selectionBoxSprite, cursorSprite;
 	public Music backgroundMusic;	
 	public AssetManager mainMenuAssets = new AssetManager();
 	public AssetManager profileAssets = new AssetManager();
@@ -27,79 +27,79 @@ public class AssetLoader {
 		//Regular Font
 		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/fonts/regular.ttf"));
 		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
-    	parameter.a_4 =(int)(55*GameUtils.getScale());
-    	parameter.d = b.f;
-		parameter.p = fontCharacters;
-		regularFont = fontGenerator.a(parameter);
+    	parameter.size =(int)(55*GameUtils.getScale());
+    	parameter.color = Color.DARK_GRAY;
+		parameter.characters = fontCharacters;
+		regularFont = fontGenerator.generateFont(parameter);
 		fontGenerator.dispose();
 		
 		//Bold Font
 		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/fonts/bold.ttf"));
 		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter3 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
-		parameter3.a_4 =(int)(70*GameUtils.getScale());
-		parameter3.d = b.c;
-		parameter3.p = fontCharacters;
-		boldFont = fontGenerator.a(parameter3);	
+		parameter3.size =(int)(70*GameUtils.getScale());
+		parameter3.color = Color.WHITE;
+		parameter3.characters = fontCharacters;
+		boldFont = fontGenerator.generateFont(parameter3);	
 		fontGenerator.dispose();
 		System.out.println("font loaded");
 	}
 	
 	private void loadProfileSprites() {
-		profileAssets.b("data/skin/ui/atlas.pack", TextureAtlas.class);
-		profileAssets.b("data/mySkin/nameBox.png", Texture.class);
-		profileAssets.b("data/mySkin/selectionBox.png", Texture.class);
-		profileAssets.b("data/mySkin/cursor.png", Texture.class);
-		profileAssets.b();
-		nameBoxSprite = new p(profileAssets.a("data/mySkin/nameBox.png", Texture.class));
-		selectionBoxSprite = new p(profileAssets.a("data/mySkin/selectionBox.png", Texture.class));
-		cursorSprite = new p(profileAssets.a("data/mySkin/cursor.png", Texture.class));
+		profileAssets.load("data/skin/ui/atlas.pack", TextureAtlas.class);
+		profileAssets.load("data/mySkin/nameBox.png", Texture.class);
+		profileAssets.load("data/mySkin/selectionBox.png", Texture.class);
+		profileAssets.load("data/mySkin/cursor.png", Texture.class);
+		profileAssets.finishLoading();
+		nameBoxSprite = new Sprite(profileAssets.get("data/mySkin/nameBox.png", Texture.class));
+		selectionBoxSprite = new Sprite(profileAssets.get("data/mySkin/selectionBox.png", Texture.class));
+		cursorSprite = new Sprite(profileAssets.get("data/mySkin/cursor.png", Texture.class));
 	}	
 	
 	public TextureAtlas loadAtlas(AssetManager am, String s){
 		if(s.contains("skin")){
-			am.b("data/"+s, TextureAtlas.class);
-			am.b();
-			return am.a("data/"+s, TextureAtlas.class);
+			am.load("data/"+s, TextureAtlas.class);
+			am.finishLoading();
+			return am.get("data/"+s, TextureAtlas.class);
 		}else if(s.contains("tracing")){
-			am.b("data/tracing/"+s+"/index.atlas", TextureAtlas.class);
-			am.b();
-			return am.a("data/tracing/"+s+"/index.atlas", TextureAtlas.class);
+			am.load("data/tracing/"+s+"/index.atlas", TextureAtlas.class);
+			am.finishLoading();
+			return am.get("data/tracing/"+s+"/index.atlas", TextureAtlas.class);
 			
 		}else{
-			am.b("data/"+s+"/index.atlas", TextureAtlas.class);
-			am.b();
-			return am.a("data/"+s+"/index.atlas", TextureAtlas.class);
+			am.load("data/"+s+"/index.atlas", TextureAtlas.class);
+			am.finishLoading();
+			return am.get("data/"+s+"/index.atlas", TextureAtlas.class);
 		}		
 	}
 	
 	public JsonValue loadJson(String screenName, String jsonName) {
 		if (screenName.equalsIgnoreCase("MainMenu")) {
 			if (jsonName.equalsIgnoreCase("MainMenu")){
-				mainMenuJson = new com.badlogic.gdx.utils.JsonReader().a(Gdx.files.internal("data/jsons/MainMenu/mainMenu.json"));
+				mainMenuJson = new com.badlogic.gdx.utils.JsonReader().parse(Gdx.files.internal("data/jsons/MainMenu/mainMenu.json"));
 				return mainMenuJson;
 			}
 			if (jsonName.equalsIgnoreCase("MainMenu1")){
-				mainMenuJson = new com.badlogic.gdx.utils.JsonReader().a(Gdx.files.internal("data/jsons/MainMenu/mainMenu1.json"));
+				mainMenuJson = new com.badlogic.gdx.utils.JsonReader().parse(Gdx.files.internal("data/jsons/MainMenu/mainMenu1.json"));
 				return mainMenuJson;
 			}
 		}
 		
 		if (screenName.equalsIgnoreCase("PhotoBookScreen"))	{
 			if (jsonName.equalsIgnoreCase("photobook")){
-				photobookJson = new com.badlogic.gdx.utils.JsonReader().a(Gdx.files.internal("data/jsons/photobook/photobook.json"));
+				photobookJson = new com.badlogic.gdx.utils.JsonReader().parse(Gdx.files.internal("data/jsons/photobook/photobook.json"));
 				return photobookJson;
 			}
 		}
 		
 		if (screenName.equalsIgnoreCase("ColourMenu")){
 			if (jsonName.equalsIgnoreCase("fruits")){
-				fruitsJson = new com.badlogic.gdx.utils.JsonReader().a(Gdx.files.internal("data/jsons/colour/fruits.json"));
+				fruitsJson = new com.badlogic.gdx.utils.JsonReader().parse(Gdx.files.internal("data/jsons/colour/fruits.json"));
 				return fruitsJson;
 			}
 		}
 		if (screenName.equalsIgnoreCase("GamePlay")){
 			if (jsonName.equalsIgnoreCase("mcq")){
-				mcqJson = new com.badlogic.gdx.utils.JsonReader().a(Gdx.files.internal("data/jsons/mcq/mcq.json"));
+				mcqJson = new com.badlogic.gdx.utils.JsonReader().parse(Gdx.files.internal("data/jsons/mcq/mcq.json"));
 				return mcqJson;
 			}
 		}
@@ -115,19 +115,19 @@ public class AssetLoader {
 		if(screenName.equalsIgnoreCase("LaunchSplashScreenAndroid") || screenName.equalsIgnoreCase("LaunchSplashScreenDesktop") ){
 			if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.Desktop){
 				System.out.println("backgroundMusic has been assigned.");
-				mainMenuAssets.b("data/sound/backgroundMusic/background.ogg", Music.class);
+				mainMenuAssets.load("data/sound/backgroundMusic/background.ogg", Music.class);
 			}
-			mainMenuAssets.b();
+			mainMenuAssets.finishLoading();
 			isLoaded(mainMenuAssets);
 			if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.Desktop){
-				backgroundMusic = mainMenuAssets.a("data/sound/backgroundMusic/background.ogg", Music.class);
+				backgroundMusic = mainMenuAssets.get("data/sound/backgroundMusic/background.ogg", Music.class);
 			}
 			loadFonts();
 		}
 	}
 	
 	public boolean isLoaded(AssetManager assetManager) {		
-		return assetManager.a();
+		return assetManager.update();
 	}
 	
 	public AssetManager getAssetManager(String screen) {
@@ -144,10 +144,10 @@ public class AssetLoader {
 		}		
 		return null;		
 	}
-	public p loadSprite(String screen, String image) {
-		getAssetManager(screen).b("data/" + image + ".png", Texture.class);
-		getAssetManager(screen).b();	
-		return new p(getAssetManager(screen).a("data/" + image + ".png", Texture.class));
+	public Sprite loadSprite(String screen, String image) {
+		getAssetManager(screen).load("data/" + image + ".png", Texture.class);
+		getAssetManager(screen).finishLoading();	
+		return new Sprite(getAssetManager(screen).get("data/" + image + ".png", Texture.class));
 	}
 	
 	public Music loadMusic(AssetManager assetManager, String music) {
@@ -177,7 +177,7 @@ public class AssetLoader {
 		}
 	}
 	
-	public com.badlogic.gdx.c.a getFileHandle(String file) {
+	public com.badlogic.gdx.files.FileHandle getFileHandle(String file) {
 		return null;
 	}
 

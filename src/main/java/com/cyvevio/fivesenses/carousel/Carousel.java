@@ -1,6 +1,6 @@
 package com.cyvevio.fivesenses.carousel;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,10 +21,10 @@ public class Carousel extends Group {
 	private Group content;
 	private float pageWidth;
 	private float pageHeight;
-	private com.badlogic.gdx.f.a.c.a inputListener;
+	private com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener inputListener;
 	private Actor pressedActor;
 	private float snapSpeed = 500;
-	private j viewport = new j();
+	private Rectangle viewport = new Rectangle();
 	boolean fastScroll = false;
 	Stage stage;
 	/**
@@ -57,59 +57,59 @@ public class Carousel extends Group {
 		// With pageWidth 800 and scrollX 1300, round(1.625) = 2, so this is page 3. The result is
 		// clamped to the range 1 to pageCount.
 		int index = Math.round((scrollX) / pageWidth)  + 1;
-		if(index > content.B().b)
-			return content.B().b;
+		if(index > content.getChildren().size)
+			return content.getChildren().size;
 		else if(index < 1)
 			return 1;
 		return index;
 	}
 	
 	public int pageCount(){
-		return content.B().b;
+		return content.getChildren().size;
 	}
 	
 	public Carousel(final Stage stage) {
 		super();
 		this.stage = stage;
 		content = new Group();
-		stage.b(content);
-		pageWidth = stage.f().f();
-		pageHeight = stage.f().g();
-		inputListener = new com.badlogic.gdx.f.a.c.a() {
+		stage.addActor(content);
+		pageWidth = stage.getViewport().getWorldWidth();
+		pageHeight = stage.getViewport().getWorldHeight();
+		inputListener = new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 			@Override
-			public void a(InputEvent event, float x,
+			public void fling(InputEvent event, float x,
 					float y, int pointer) {
 			}
 			@Override
-			public void a(InputEvent event, float x, float y,
+			public void touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				// This is an exact class match, so subclasses of Actor are never stored.
-				if(event.b().getClass() == Actor.class)
-					pressedActor = (Actor)event.b();
+				if(event.getTarget().getClass() == Actor.class)
+					pressedActor = (Actor)event.getTarget();
 			}
 			@Override
-			public void c(InputEvent event, float x, float y,
+			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 			}
 			@Override
-			public void a(InputEvent event, float x, float y,
+			public void pan(InputEvent event, float x, float y,
 					float deltaX, float deltaY) {
 			}
 		};
-		stage.a(inputListener);
+		stage.addListener(inputListener);
 	}
 
 	@Override
-	public void a(float delta) {
+	public void act(float delta) {
 		// Shifting content left by scrollX brings the current page into view.
-		content.b(-scrollX);
+		content.setX(-scrollX);
 
 		// Only the visible page area (with a 50 px margin on each side) is drawn
-		viewport.a(-content.i() + 50, content.j(), pageWidth - 100, pageHeight);
-		content.a(viewport);
+		viewport.set(-content.getX() + 50, content.getY(), pageWidth - 100, pageHeight);
+		content.setCullingArea(viewport);
 		
 		// While the listener reports an ongoing gesture, keep snapping to the nearest page
-		if(inputListener.a().a()){
+		if(inputListener.getGestureDetector().isPanning()){
 			scrollToPage(currentPageIndex() - 1);
 			fastScroll = false;
 		}else
@@ -119,11 +119,11 @@ public class Carousel extends Group {
 	public void addPage(Group page){
 		// Each new page goes right after the existing ones. With two pages and a width of 800, the
 		// third page starts at x 1600.
-		page.b(content.B().b * pageWidth);
-		page.c(0);
-		page.d(pageWidth);
-		page.e(pageHeight);
-		content.b(page);
+		page.setX(content.getChildren().size * pageWidth);
+		page.setY(0);
+		page.setWidth(pageWidth);
+		page.setHeight(pageHeight);
+		content.addActor(page);
 	}
 	
 	public void scrollToPage(int pageIndex){

@@ -8,8 +8,8 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -73,7 +73,7 @@ public class PhotoBookScreen implements Screen{
 	boolean arrowShown=false;
 	boolean isClearing=false;
 	Random random;
-	ArrayList<l> spriteList;
+	ArrayList<PolygonSpriteBatch> spriteList;
 	String bookName;
 	DateTime startTime,endTime;
 	Preferences prefs;
@@ -98,29 +98,29 @@ public class PhotoBookScreen implements Screen{
 
 	}
 	private void addSpineActor(JsonValue item, ArrayList<String> sounds,ArrayList<Actor> spines){
-		SpineActor ss=new SpineActor(item.f("x"),item.f("y"),item.f("width"),item.f("height"));
-		ss.a(ss.i()+GameUtils.xOffset, ss.j());
-		ss.loadSkeleton(assets,screenName,item.e("spineName"));
-		ss.a("spine");
+		SpineActor ss=new SpineActor(item.getFloat("x"),item.getFloat("y"),item.getFloat("width"),item.getFloat("height"));
+		ss.setPosition(ss.getX()+GameUtils.xOffset, ss.getY());
+		ss.loadSkeleton(assets,screenName,item.getString("spineName"));
+		ss.setName("spine");
 		// Spine actors start fully transparent; animateSpines fades them in when their page is
 		// shown.
-		ss.b(1,1,1,0);
+		ss.setColor(1,1,1,0);
 		spines.add(ss);
-		pageGroup.b(ss);
-		if(item.b("audio")){
-			sounds.add(item.e("audio"));
+		pageGroup.addActor(ss);
+		if(item.has("audio")){
+			sounds.add(item.getString("audio"));
 		}
 		spriteList.add(ss.getBatch());
 	}
 	private void animateSpines(ArrayList<Actor> spines){
 		for (Actor spineAct : spines) {
-			if(spineAct.v().equalsIgnoreCase("spine")){
-				spineAct.a(Actions.c(1));
+			if(spineAct.getName().equalsIgnoreCase("spine")){
+				spineAct.addAction(Actions.fadeIn(1));
 			}else{
-				if(spineAct.v().equalsIgnoreCase("spelling")){
-					spineAct.a(Actions.a(spineAct.i(), spineAct.j()-(GameUtils.getScaleY()*400), 0.5F));
+				if(spineAct.getName().equalsIgnoreCase("spelling")){
+					spineAct.addAction(Actions.moveTo(spineAct.getX(), spineAct.getY()-(GameUtils.getScaleY()*400), 0.5F));
 				}else{
-					spineAct.a(Actions.a(spineAct.i()-(GameUtils.getScaleX()*400), spineAct.j(), 0.5F));
+					spineAct.addAction(Actions.moveTo(spineAct.getX()-(GameUtils.getScaleX()*400), spineAct.getY(), 0.5F));
 				}
 			}
 		}
@@ -185,16 +185,16 @@ public class PhotoBookScreen implements Screen{
 		// matching the window width.
 		float width = (GameUtils.designWidth * Gdx.graphics.getHeight()) / GameUtils.designHeight;		
 		if(Gdx.graphics.getWidth() > width){
-			stage=new Stage(new com.badlogic.gdx.utils.c.a(width,Gdx.graphics.getHeight()));
+			stage=new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(width,Gdx.graphics.getHeight()));
 		}else{
 			if(Gdx.graphics.getWidth()<=width){
 				float height=(GameUtils.designHeight * Gdx.graphics.getWidth()) / GameUtils.designWidth;
-				stage=new Stage(new com.badlogic.gdx.utils.c.a(Gdx.graphics.getWidth(),height));
+				stage=new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(Gdx.graphics.getWidth(),height));
 			}
 		}
 		// Centers the camera on the viewport so stage coordinates start at the lower-left corner.
-		stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0); 
-		GameUtils.setScreenSize(stage.f());
+		stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2, stage.getViewport().getWorldHeight() / 2, 0); 
+		GameUtils.setScreenSize(stage.getViewport());
 	}
 	//	Adds the seconds played since startTime to the stored photobook playtime (Android only)
 	private void savePlayTime(){
@@ -226,56 +226,56 @@ public class PhotoBookScreen implements Screen{
 		playNarration("wehave5sensesthathelpuslearn");
 
 		FlyingSpawner noseBtn=new FlyingSpawner(192, 192,random, true);
-		noseBtn.a((153*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		noseBtn.setPosition((153*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
 		noseBtn.velocityX=(800*GameUtils.getScaleX())+GameUtils.xOffset;
 		noseBtn.velocityY=890*GameUtils.getScaleY();
-		noseBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("noseBtn_active"), true);
-		noseBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
+		noseBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("noseBtn_active"), true);
+		noseBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
 		// Each side button grows to 1.5x over 1s, holds for 1.5s, then shrinks back to 1x while
 		// moving to its velocityX/velocityY target in parallel.
-		noseBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(noseBtn.velocityX,noseBtn.velocityY,1.5f))));
-		stage.b(noseBtn);
+		noseBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(noseBtn.velocityX,noseBtn.velocityY,1.5f))));
+		stage.addActor(noseBtn);
 		sideButtons.add(noseBtn);
 
 		FlyingSpawner eyeBtn=new FlyingSpawner(192, 192,random, true);
-		eyeBtn.a((506*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		eyeBtn.setPosition((506*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
 		eyeBtn.velocityX=(1000*GameUtils.getScaleX())+GameUtils.xOffset;
 		eyeBtn.velocityY=890*GameUtils.getScaleY();
-		eyeBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("eyeBtn_active"), true);
+		eyeBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("eyeBtn_active"), true);
 		// The origin uses noseBtn's size; all five buttons are 192x192, so the center is the same.
-		eyeBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
-		eyeBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(eyeBtn.velocityX,eyeBtn.velocityY,1.5f))));
-		stage.b(eyeBtn);
+		eyeBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
+		eyeBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(eyeBtn.velocityX,eyeBtn.velocityY,1.5f))));
+		stage.addActor(eyeBtn);
 		sideButtons.add(eyeBtn);
 
 		FlyingSpawner tongBtn=new FlyingSpawner(192, 192,random, true);
-		tongBtn.a((859*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		tongBtn.setPosition((859*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
 		tongBtn.velocityX=(1200*GameUtils.getScaleX())+GameUtils.xOffset;
 		tongBtn.velocityY=890*GameUtils.getScaleY();
-		tongBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("tongueBtn_active"), true);
-		tongBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
-		tongBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(tongBtn.velocityX,tongBtn.velocityY,1.5f))));
-		stage.b(tongBtn);
+		tongBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("tongueBtn_active"), true);
+		tongBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
+		tongBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(tongBtn.velocityX,tongBtn.velocityY,1.5f))));
+		stage.addActor(tongBtn);
 		sideButtons.add(tongBtn);
 
 		FlyingSpawner earBtn=new FlyingSpawner(192, 192,random, true);
-		earBtn.a((1212*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		earBtn.setPosition((1212*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
 		earBtn.velocityX=(1400*GameUtils.getScaleX())+GameUtils.xOffset;
 		earBtn.velocityY=890*GameUtils.getScaleY();
-		earBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("earBtn_active"), true);
-		earBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
-		earBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(earBtn.velocityX,earBtn.velocityY,1.5f))));
-		stage.b(earBtn);
+		earBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("earBtn_active"), true);
+		earBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
+		earBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(earBtn.velocityX,earBtn.velocityY,1.5f))));
+		stage.addActor(earBtn);
 		sideButtons.add(earBtn);
 
 		FlyingSpawner handBtn=new FlyingSpawner(192, 192,random, true);
-		handBtn.a((1565*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		handBtn.setPosition((1565*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
 		handBtn.velocityX=(1600*GameUtils.getScaleX())+GameUtils.xOffset;
 		handBtn.velocityY=890*GameUtils.getScaleY();
-		handBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a("handBtn_active"), true);
-		handBtn.c(noseBtn.k() / 2f, noseBtn.l() / 2f);
-		handBtn.a(Actions.a(Actions.b(1.5f, 1.5f, 1f), Actions.d(1.5f),Actions.b(Actions.b(1.0f, 1.0f,1.5f),Actions.a(handBtn.velocityX,handBtn.velocityY,1.5f))));
-		stage.b(handBtn);
+		handBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("handBtn_active"), true);
+		handBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
+		handBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(handBtn.velocityX,handBtn.velocityY,1.5f))));
+		stage.addActor(handBtn);
 		sideButtons.add(handBtn);
 	}
 	private void resetSize(){
@@ -284,14 +284,14 @@ public class PhotoBookScreen implements Screen{
 	}	
 	private void createBackButton(){
 		FlyingSpawner backBtn=new FlyingSpawner(150, 150,random, true);
-		backBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "buttons").a("previous"), true);
+		backBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "buttons").createSprite("previous"), true);
 		// Starts above the top of the screen and slides down to its place.
-		backBtn.a(100*GameUtils.getScaleX(),Gdx.graphics.getHeight()+200);
-		stage.b(backBtn);
+		backBtn.setPosition(100*GameUtils.getScaleX(),Gdx.graphics.getHeight()+200);
+		stage.addActor(backBtn);
 
-		backBtn.c(backBtn.k() / 2f, backBtn.l() / 2f);
-		backBtn.a(Actions.a(100* GameUtils.getScaleX(), 930* GameUtils.getScaleY(),0.5f));
-		backBtn.a(new  ClickListener() {
+		backBtn.setOrigin(backBtn.getWidth() / 2f, backBtn.getHeight() / 2f);
+		backBtn.addAction(Actions.moveTo(100* GameUtils.getScaleX(), 930* GameUtils.getScaleY(),0.5f));
+		backBtn.addListener(new  ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Every exit path runs the same order: save play time, tear down assets and
@@ -312,29 +312,29 @@ public class PhotoBookScreen implements Screen{
 			Map.Entry pairs = (HashMap.Entry)it.next();
 			ArrayList<Actor> spines= (ArrayList<Actor>) pairs.getValue();
 			for (Actor spineAct : spines) {
-				if(spineAct.v().equalsIgnoreCase("spine")){
-					spineAct.b(1, 1, 1, 0);
+				if(spineAct.getName().equalsIgnoreCase("spine")){
+					spineAct.setColor(1, 1, 1, 0);
 				}else{
 					// addUnitItem saves every regular item's start position in originalPositions.
-					spineAct.a(originalPositions.get(spineAct).x, originalPositions.get(spineAct).y);
+					spineAct.setPosition(originalPositions.get(spineAct).x, originalPositions.get(spineAct).y);
 				}
 			}
 		}
 	}
 	private void createArrowHint(){
 		final FlyingSpawner arrowHint=new FlyingSpawner(150, 150,random, true);
-		p arrowSprite=new p(assets.loadSprite(screenName,"arrow"));
-		arrowSprite.a(true, false);
+		Sprite arrowSprite=new Sprite(assets.loadSprite(screenName,"arrow"));
+		arrowSprite.flip(true, false);
 		arrowHint.setSprite(arrowSprite, true);
 		// Uses twice xOffset, unlike the other actors, which add it once.
-		arrowHint.a((1725*  GameUtils.getScaleX())+(GameUtils.xOffset*2),  650*GameUtils.getScaleY());
-		arrowHint.velocityX=arrowHint.i();
-		arrowHint.velocityY=arrowHint.j();
-		arrowHint.b(1, 1, 1, 0);
-		stage.b(arrowHint);
+		arrowHint.setPosition((1725*  GameUtils.getScaleX())+(GameUtils.xOffset*2),  650*GameUtils.getScaleY());
+		arrowHint.velocityX=arrowHint.getX();
+		arrowHint.velocityY=arrowHint.getY();
+		arrowHint.setColor(1, 1, 1, 0);
+		stage.addActor(arrowHint);
 		arrowShown=true;
 
-		arrowHint.a(new ClickListener() {
+		arrowHint.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				savePlayTime();
@@ -348,7 +348,7 @@ public class PhotoBookScreen implements Screen{
 		});
 		// Fades in over 0.2s, then swings 25 scaled units right and left 30 times at 0.5s per leg,
 		// then a fade step with duration 1.
-		arrowHint.a(Actions.a(Actions.c(0.2f),Actions.a(30,Actions.a(Actions.a(arrowHint.velocityX+(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f),Actions.a(arrowHint.velocityX-(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f))),Actions.b(1)));
+		arrowHint.addAction(Actions.sequence(Actions.fadeIn(0.2f),Actions.repeat(30,Actions.sequence(Actions.moveTo(arrowHint.velocityX+(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f),Actions.moveTo(arrowHint.velocityX-(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f))),Actions.fadeOut(1)));
 	}
 	private void disposeSounds(){
 		for (Music sou : playingSounds) {
@@ -361,7 +361,7 @@ public class PhotoBookScreen implements Screen{
 		random=new  Random();
 		overlay=new Stage();
 		resizeStage();
-		spriteList=new ArrayList<l>();
+		spriteList=new ArrayList<PolygonSpriteBatch>();
 		pageView=new Carousel(stage);
 		soundsByPage=new HashMap<Integer, ArrayList<String>>();
 		spineActorsByPage=new HashMap<Integer,ArrayList<Actor>>();
@@ -371,7 +371,7 @@ public class PhotoBookScreen implements Screen{
 		buttonNames=new ArrayList<String>();
 		originalPositions=new HashMap<FlyingSpawner,Vector2>();
 		createBackButton();
-		stage.b(pageView);
+		stage.addActor(pageView);
 		setupInputHandler(stage,screenName);
 		addImage(assets.loadSprite(screenName,"backgrounds/background"));
 		createSideButtons();
@@ -381,19 +381,19 @@ public class PhotoBookScreen implements Screen{
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0f, 0f, 0f, 0f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		overlay.b();
-		overlay.a();
-		stage.b();
+		overlay.act();
+		overlay.draw();
+		stage.act();
 		// Each spine batch is given the stage camera's matrix so spines draw in stage coordinates.
-		for (l spie : spriteList) {
-			spie.a(stage.i().f);	
+		for (PolygonSpriteBatch spie : spriteList) {
+			spie.setProjectionMatrix(stage.getCamera().combined);	
 		}	
-		stage.a();
+		stage.draw();
 		updatePages();
 	}
 	public void resize(int width,int height){
-		stage.f().a(width, height);
-		stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0);
+		stage.getViewport().update(width, height);
+		stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2, stage.getViewport().getWorldHeight() / 2, 0);
 	}
 	public void dispose(){
 	}
@@ -402,7 +402,7 @@ public class PhotoBookScreen implements Screen{
 		InputAdapter backKeyListener = new InputAdapter()
 		{
 			@Override
-			public boolean b(int keyCode)
+			public boolean keyDown(int keyCode)
 			{
 				// escape or back key
 				if( keyCode == 131 || keyCode == 4 )
@@ -422,11 +422,11 @@ public class PhotoBookScreen implements Screen{
 		InputMultiplexer im = new InputMultiplexer(inputStage, backKeyListener);
 		Gdx.input.setInputProcessor(im);
 	}
-	public void addImage(p backgroundTxt){
-		com.badlogic.gdx.f.a.c.j bgDrawable=new com.badlogic.gdx.f.a.c.j(backgroundTxt);
+	public void addImage(Sprite backgroundTxt){
+		com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable bgDrawable=new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(backgroundTxt);
 		Image bgImage=new Image(bgDrawable);
-		bgImage.a(GameUtils.getScaleX()*0, GameUtils.getScaleY()*0, (backgroundTxt.r()*GameUtils.getScale()), (backgroundTxt.s()*GameUtils.getScale()));
-		overlay.b(bgImage);
+		bgImage.setBounds(GameUtils.getScaleX()*0, GameUtils.getScaleY()*0, (backgroundTxt.getWidth()*GameUtils.getScale()), (backgroundTxt.getHeight()*GameUtils.getScale()));
+		overlay.addActor(bgImage);
 	}
 	public void playNarration(String file){
 		try {
@@ -459,18 +459,18 @@ public class PhotoBookScreen implements Screen{
 	}
 	public void loadAttributes(){
 		pageTab=new FlyingSpawner(buttonWidth, buttonHeight, random, true);
-		JsonValue attributes=assets.loadJson(screenName, bookName).a("attributes");
-		JsonValue.JsonIterator pageIterator=attributes.u();
+		JsonValue attributes=assets.loadJson(screenName, bookName).get("attributes");
+		JsonValue.JsonIterator pageIterator=attributes.iterator();
 		// pageCount becomes the number of entries under "attributes"; until this runs it is -1, so
 		// updatePages loops zero times.
-		pageCount=attributes.f;
+		pageCount=attributes.size;
 		for(int index=0;index<pageCount;index++){
-			currentPage=pageIterator.a();
+			currentPage=pageIterator.next();
 			FlyingSpawner tab=new FlyingSpawner(buttonWidth, buttonHeight, random, true);
 			final int page=index;
-			tab.a(new com.badlogic.gdx.f.a.c.a() {
+			tab.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 				@Override
-				public void a(InputEvent event, float x, float y, int pointer, int button) {
+				public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					autoAdvance=false;
 					soundIndex=0;
 					pageView.jumpToPage(page);
@@ -480,24 +480,24 @@ public class PhotoBookScreen implements Screen{
 			pageGroup=new Group();
 			ArrayList<String> sounds=new ArrayList<String>();
 			ArrayList<Actor> spines=new ArrayList<Actor>();
-			Iterator it=currentPage.a("unit").u();
+			Iterator it=currentPage.get("unit").iterator();
 			while(it.hasNext()){
 				currentItem=(JsonValue)it.next();
 				// Items whose name contains "Btn" are not drawn; they only supply tab names, and a
 				// name seen on an earlier page is not added twice.
-				if(currentItem.e("itemName").contains("Btn")){
-					buttonPrefix=currentItem.e("itemName").split("Btn")[0];
-					if(!buttonNames.contains(currentItem.e("itemName"))){
-						buttonNames.add(currentItem.e("itemName"));
+				if(currentItem.getString("itemName").contains("Btn")){
+					buttonPrefix=currentItem.getString("itemName").split("Btn")[0];
+					if(!buttonNames.contains(currentItem.getString("itemName"))){
+						buttonNames.add(currentItem.getString("itemName"));
 					}
-				}else if(currentItem.e("itemName").equalsIgnoreCase("spineMeshActor")){
+				}else if(currentItem.getString("itemName").equalsIgnoreCase("spineMeshActor")){
 					addSpineActor(currentItem, sounds, spines);
 				}else{
 					addUnitItem(currentItem, index, pageGroup, sounds, spines);
 				}
 			}
 			pageView.addPage(pageGroup);
-			pageView.b(615+GameUtils.xOffset);
+			pageView.setX(615+GameUtils.xOffset);
 			if(!sounds.isEmpty()){
 				// Sounds and spines are stored under index+1 to match the 1-based carousel index
 				// used by showPageSpines and playSoundsForPage.
@@ -507,61 +507,61 @@ public class PhotoBookScreen implements Screen{
 				spineActorsByPage.put(index+1, spines);
 			}
 		}
-		stage.b(pageView);
+		stage.addActor(pageView);
 	}
 	protected void addUnitItem(JsonValue item,int order,Group group,final ArrayList<String> sounds,ArrayList<Actor> spines){
 		// itemName must hold an atlas name and a sprite name separated by a space; with no space
 		// names[1] throws.
-		String []names=item.e("itemName").split(" ");
+		String []names=item.getString("itemName").split(" ");
 		String atlasName=names[0];
 		String spriteName=names[1];
-		FlyingSpawner itemObj=new FlyingSpawner(item.f("width"), item.f("height"),random, true);
-		itemObj.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), atlasName).a(spriteName), true);
-		itemObj.setActive(item.h("flip"));
-		itemObj.f(item.g("rotation"));
+		FlyingSpawner itemObj=new FlyingSpawner(item.getFloat("width"), item.getFloat("height"),random, true);
+		itemObj.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), atlasName).createSprite(spriteName), true);
+		itemObj.setActive(item.getBoolean("flip"));
+		itemObj.setRotation(item.getInt("rotation"));
 
 		// Rotation is applied directly and again through rotateButton when non-zero.
-		if(item.g("rotation")!=0){
-			GameUtils.rotateButton(itemObj, item.g("rotation"));
+		if(item.getInt("rotation")!=0){
+			GameUtils.rotateButton(itemObj, item.getInt("rotation"));
 		}
-		if(item.e("effect")!=null){
-			GameUtils.applyEffect(itemObj,item.e("effect"));
+		if(item.getString("effect")!=null){
+			GameUtils.applyEffect(itemObj,item.getString("effect"));
 		}
-		if(item.h("flip")){
-			itemObj.setSprite(GameUtils.applyFlip(new p(assets.loadAtlas(assets.getAssetManager(screenName), atlasName).a(spriteName)), "flipX"), true);
+		if(item.getBoolean("flip")){
+			itemObj.setSprite(GameUtils.applyFlip(new Sprite(assets.loadAtlas(assets.getAssetManager(screenName), atlasName).createSprite(spriteName)), "flipX"), true);
 		}
-		itemObj.a(spriteName);
+		itemObj.setName(spriteName);
 		if(atlasName.contains("spelling")){
-			itemObj.a("spelling");
+			itemObj.setName("spelling");
 		}
-		itemObj.c(itemObj.k() / 2f, itemObj.l() / 2f);
-		if(item.b("text")){
-			itemObj.setText(assets.regularFont, item.e("text"), true);
+		itemObj.setOrigin(itemObj.getWidth() / 2f, itemObj.getHeight() / 2f);
+		if(item.has("text")){
+			itemObj.setText(assets.regularFont, item.getString("text"), true);
 			itemObj.setPosition(225 , 700 , 510);
 		}
-		if(item.b("audio")){
-			sounds.add(item.e("audio"));
+		if(item.has("audio")){
+			sounds.add(item.getString("audio"));
 		}
 		// "bg" items start 400 design units to the right and "spelling" items 400 up;
 		// animateSpines moves them back by 400 scaled units, and each item's start position is
 		// saved for resetSpines.
-		if (itemObj.v().equalsIgnoreCase("bg")) {
-			itemObj.a((item.g("x")+400) * GameUtils.getScaleX()+GameUtils.xOffset, item.g("y")*GameUtils.getScaleY());
-		}else if(itemObj.v().equalsIgnoreCase("spelling")){
-			itemObj.a(item.g("x")*GameUtils.getScaleX()+GameUtils.xOffset, (item.g("y")+400)*GameUtils.getScaleY());
+		if (itemObj.getName().equalsIgnoreCase("bg")) {
+			itemObj.setPosition((item.getInt("x")+400) * GameUtils.getScaleX()+GameUtils.xOffset, item.getInt("y")*GameUtils.getScaleY());
+		}else if(itemObj.getName().equalsIgnoreCase("spelling")){
+			itemObj.setPosition(item.getInt("x")*GameUtils.getScaleX()+GameUtils.xOffset, (item.getInt("y")+400)*GameUtils.getScaleY());
 		}
-		originalPositions.put(itemObj, new Vector2(itemObj.i(),itemObj.j()));
-		group.b(itemObj);
+		originalPositions.put(itemObj, new Vector2(itemObj.getX(),itemObj.getY()));
+		group.addActor(itemObj);
 		// Regular items share the spines list with spine actors, so animateSpines and resetSpines
 		// handle both, keyed by actor name.
 		spines.add(itemObj);
 	}
 	protected void onNarrationFinished(){
 		for (final FlyingSpawner sideButton : sideButtons) {
-			sideButton.a(Actions.a(Actions.c(0.1f), Actions.run(new Runnable() {
+			sideButton.addAction(Actions.sequence(Actions.fadeIn(0.1f), Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					sideButton.a();
+					sideButton.remove();
 				}
 			})));
 		}
@@ -570,9 +570,9 @@ public class PhotoBookScreen implements Screen{
 		resetSize();
 		loadAttributes();
 		for(FlyingSpawner tab : pageTabs){
-			stage.b(tab);
+			stage.addActor(tab);
 		}
-		stage.b(pageTab);
+		stage.addActor(pageTab);
 		// The list is cleared right after the removal actions are queued; the actions hold their
 		// own button reference, so they still run.
 		sideButtons.clear();
@@ -584,22 +584,22 @@ public class PhotoBookScreen implements Screen{
 		for(int index=1;index<=pageCount;index++ ){
 			if(index==pageView.currentPageIndex()){
 				if(index<buttonNames.size()){
-					pageTab.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a(buttonNames.get(index-1)+"_active"), true);
-					pageTab.a(Actions.c(0.5f));
+					pageTab.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite(buttonNames.get(index-1)+"_active"), true);
+					pageTab.addAction(Actions.fadeIn(0.5f));
 					completedNames.add(buttonNames.get(index-1));
 				}else{
-					pageTab.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a(buttonNames.get(index-1)+"_active"), true);
-					pageTab.a(Actions.c(0.5f));
+					pageTab.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite(buttonNames.get(index-1)+"_active"), true);
+					pageTab.addAction(Actions.fadeIn(0.5f));
 					completedNames.add(buttonNames.get(index-1));
 				}
 				// Tab x is offsetX plus one button width per page, in design units, then scaled;
 				// with offsetX 615 and width 192, page 2 sits at 999 before scaling.
-				pageTab.a((offsetX + (buttonWidth*index)) * GameUtils.getScaleX()+GameUtils.xOffset, GameUtils.getScaleY()*890);
+				pageTab.setPosition((offsetX + (buttonWidth*index)) * GameUtils.getScaleX()+GameUtils.xOffset, GameUtils.getScaleY()*890);
 			}else{
-				pageTabs.get(index-1).setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").a(buttonNames.get(index-1)+"_inactive"), true);
-				pageTabs.get(index-1).a((offsetX + (buttonWidth*index)) * GameUtils.getScaleX()+GameUtils.xOffset, GameUtils.getScaleY()*890);
+				pageTabs.get(index-1).setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite(buttonNames.get(index-1)+"_inactive"), true);
+				pageTabs.get(index-1).setPosition((offsetX + (buttonWidth*index)) * GameUtils.getScaleX()+GameUtils.xOffset, GameUtils.getScaleY()*890);
 				if(completedNames.contains(buttonNames.get(index-1))){
-					pageTabs.get(index-1).b(1, 1, 1, 1);
+					pageTabs.get(index-1).setColor(1, 1, 1, 1);
 				}
 			}
 		}	
@@ -627,7 +627,7 @@ public class PhotoBookScreen implements Screen{
 		}
 	}
 	protected void resetScreen(){
-		assets.getAssetManager(screenName).c();
+		assets.getAssetManager(screenName).clear();
 		assets.unloadJson(screenName, bookName);
 		stage.dispose();
 		overlay.dispose();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -145,8 +145,8 @@ public class GamePlayScreen implements Screen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 0);
 		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
-		stage.b();
-		stage.a();
+		stage.act();
+		stage.draw();
 
 	}
 
@@ -163,7 +163,7 @@ public class GamePlayScreen implements Screen {
 		if (Gdx.graphics.getWidth() > viewportWidth) {
 
 			stage = new Stage(
-					new com.badlogic.gdx.utils.c.a(
+					new com.badlogic.gdx.utils.viewport.FitViewport(
 							viewportWidth, Gdx.graphics.getHeight()));
 
 		}
@@ -172,26 +172,26 @@ public class GamePlayScreen implements Screen {
 			float viewPortHeight = GameUtils.designHeight
 					* Gdx.graphics.getWidth() / GameUtils.designWidth;
 
-			stage = new Stage(new com.badlogic.gdx.utils.c.a(
+			stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(
 					Gdx.graphics.getWidth(),
 					viewPortHeight));
 
 		}
 
-		stage.i().a.a(stage.f().f() / 2,
-				stage.f().g() / 2, 0);
+		stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2,
+				stage.getViewport().getWorldHeight() / 2, 0);
 
-		GameUtils.setScreenSize(stage.f());
+		GameUtils.setScreenSize(stage.getViewport());
 
 	}
 
 	@Override
 	public void resize(int arg0, int arg1) {
 
-		stage.f().a(arg0, arg1);
+		stage.getViewport().update(arg0, arg1);
 
-		stage.i().a.a(stage.f().f() / 2,
-				stage.f().g() / 2, 0);
+		stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2,
+				stage.getViewport().getWorldHeight() / 2, 0);
 
 	}
 
@@ -308,7 +308,7 @@ public class GamePlayScreen implements Screen {
 		InputAdapter backInput = new InputAdapter() {
 
 			@Override
-			public boolean b(int keycode) {
+			public boolean keyDown(int keycode) {
 
 				// escape or the Android back key
 				if (keycode == 131
@@ -324,8 +324,8 @@ public class GamePlayScreen implements Screen {
 					stopSounds();
 					resetRound();
 					assets.getAssetManager(assetGroup)
-							.c();
-					assets.getAssetManager("Utils").c();
+							.clear();
+					assets.getAssetManager("Utils").clear();
 					assets.unloadJson(assetGroup, activityType);
 					backStage.dispose();
 				}
@@ -342,19 +342,19 @@ public class GamePlayScreen implements Screen {
 
 	public void showBackground(String backgroundName) {
 
-		p sprite = assets
+		Sprite sprite = assets
 				.loadSprite(assetGroup, "backgrounds/"
 						+ backgroundName);
-		com.badlogic.gdx.f.a.c.j background = new com.badlogic.gdx.f.a.c.j(
+		com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable background = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				sprite);
 		Image backgroundActor = new Image(
 				background);
-		backgroundActor.a(GameUtils.getScaleX() * 0,
+		backgroundActor.setBounds(GameUtils.getScaleX() * 0,
 				GameUtils.getScaleY() * 0,
-				sprite.r() * GameUtils.getScale(),
-				sprite.s()
+				sprite.getWidth() * GameUtils.getScale(),
+				sprite.getHeight()
 						* GameUtils.getScale());
-		stage.b(backgroundActor);
+		stage.addActor(backgroundActor);
 
 	}
 
@@ -366,49 +366,49 @@ public class GamePlayScreen implements Screen {
 	private void loadUnits(JsonValue ficycleGameObject,
 			int index) {
 
-		JsonValue.JsonIterator attributesItr = ficycleGameObject.a("attributes").u();
+		JsonValue.JsonIterator attributesItr = ficycleGameObject.get("attributes").iterator();
 
 		// Steps the iterator index + 1 times, so the entry at the given index is the one kept in
 		// unitsValue.
 		for (int i = 0; i <= index; i++) {
-			unitsValue = attributesItr.a();
+			unitsValue = attributesItr.next();
 		}
 
 		Iterator<JsonValue> unitItr = unitsValue
-				.a("unit").u();
+				.get("unit").iterator();
 
 		while (unitItr.hasNext()) {
 			currentUnit = unitItr.next();
 
-				if (!currentUnit.e("itemName").equalsIgnoreCase(
+				if (!currentUnit.getString("itemName").equalsIgnoreCase(
 						"background")
-						&& !currentUnit.e("itemName")
+						&& !currentUnit.getString("itemName")
 								.equalsIgnoreCase("screenBackground")) {
-					if (currentUnit.e("itemName").equalsIgnoreCase(
+					if (currentUnit.getString("itemName").equalsIgnoreCase(
 							"spineActor")) {
 						showSpineActor(currentUnit
-								.e("spineName"), currentUnit
-								.f("stageX"), currentUnit
-								.f("stageY"), currentUnit
-								.f("width"), currentUnit
-								.f("height"));
+								.getString("spineName"), currentUnit
+								.getFloat("stageX"), currentUnit
+								.getFloat("stageY"), currentUnit
+								.getFloat("width"), currentUnit
+								.getFloat("height"));
 					}
 
 					else {
 						
 						// Only cards whose effect is "pop" count toward totalPops, and the round
 						// ends when poppedCount reaches that count.
-						if(currentUnit.b("effect") && currentUnit.e("effect") !=null){
-						if(currentUnit.e("effect").equalsIgnoreCase("pop"))
+						if(currentUnit.has("effect") && currentUnit.getString("effect") !=null){
+						if(currentUnit.getString("effect").equalsIgnoreCase("pop"))
 						totalPops++;
 						}
 						createCard(currentUnit);
 						if (activityType.equalsIgnoreCase("mcq")) {
 							// In mcq, only the card1 entry provides narration. Its audio names are
 							// split on "_" and played one after another.
-							if(currentUnit.b("audio") && currentUnit.e("itemName").contains("card1")){
+							if(currentUnit.has("audio") && currentUnit.getString("itemName").contains("card1")){
 							String[] audios = currentUnit
-									.e("audio").split("_");
+									.getString("audio").split("_");
 							for (String audioName : audios) {
 								audioQueue.add(audioName);
 							}
@@ -417,11 +417,11 @@ public class GamePlayScreen implements Screen {
 					}
 				} else {
 
-					showBackground(currentUnit.e("theme"));
-					if(currentUnit.b("text"))
-					promptText=currentUnit.e("text");
-					if(currentUnit.b("audio"))
-					promptAudio = currentUnit.e("audio");
+					showBackground(currentUnit.getString("theme"));
+					if(currentUnit.has("text"))
+					promptText=currentUnit.getString("text");
+					if(currentUnit.has("audio"))
+					promptAudio = currentUnit.getString("audio");
 
 				}
 
@@ -449,7 +449,7 @@ public class GamePlayScreen implements Screen {
 		for (FlyingSpawner card : shuffledCards) {
 
 			shufflePositions
-					.add(new Vector2(card.i(), card.j()));
+					.add(new Vector2(card.getX(), card.getY()));
 
 		}
 
@@ -461,14 +461,14 @@ public class GamePlayScreen implements Screen {
 			if (index < shufflePositions.size()) {
 
 				card
-						.a(
+						.setPosition(
 								shufflePositions
 										.get(index).x,
 								shufflePositions.get(index).y);
 				// The new position is also stored as the card's velocity fields, as the code
 				// states.
-				card.velocityX = card.i();
-				card.velocityY = card.j();
+				card.velocityX = card.getX();
+				card.velocityY = card.getY();
 				index = index + 1;
 			}
 		}
@@ -503,7 +503,7 @@ public class GamePlayScreen implements Screen {
 
 	private void createCard(final JsonValue ficycleGameObject) {
 
-		String[] spriteNames = ficycleGameObject.e("itemName").split(" ");
+		String[] spriteNames = ficycleGameObject.getString("itemName").split(" ");
 
 		String atlasName = null;
 		String textureName = null;
@@ -514,101 +514,101 @@ public class GamePlayScreen implements Screen {
 		}
 
 		final FlyingSpawner card = new FlyingSpawner(
-				ficycleGameObject.f("width"),
+				ficycleGameObject.getFloat("width"),
 				ficycleGameObject
-						.f("height"),
+						.getFloat("height"),
 				new Random(), true);
 
-		if (ficycleGameObject.e("itemName")
+		if (ficycleGameObject.getString("itemName")
 				.equalsIgnoreCase("cardBackground"))
 			card.setSprite(
 					assets.loadSprite(
 							assetGroup,
 							ficycleGameObject
-									.e("itemName")), true);
+									.getString("itemName")), true);
 		else
 			card.setSprite(assets.loadAtlas(
 					assets.getAssetManager(assetGroup),
-					atlasName).a(textureName), true);
+					atlasName).createSprite(textureName), true);
 
-		card.a(ficycleGameObject.f("x")
+		card.setPosition(ficycleGameObject.getFloat("x")
 				* GameUtils.getScaleX()
 				+ GameUtils.xOffset,
-				ficycleGameObject.f("y")
+				ficycleGameObject.getFloat("y")
 						* GameUtils.getScaleY());
 
-		if (ficycleGameObject.b("Shuffle"))
-			if (ficycleGameObject.h("Shuffle"))
+		if (ficycleGameObject.has("Shuffle"))
+			if (ficycleGameObject.getBoolean("Shuffle"))
 				shuffledCards.add(card);
 
-		card.a(textureName);
+		card.setName(textureName);
 
 		if (activityType.equalsIgnoreCase("missingShapes")) {
-			if (ficycleGameObject.e("effect") != null
-					&& !ficycleGameObject.e("effect")
+			if (ficycleGameObject.getString("effect") != null
+					&& !ficycleGameObject.getString("effect")
 							.equalsIgnoreCase("")) {
-				if (card.v().contains("_white"))
+				if (card.getName().contains("_white"))
 					whiteValue = ficycleGameObject
-							.e("internalValue");
+							.getString("internalValue");
 				
 				cardEffects.put(card,
-						ficycleGameObject.e("effect"));
+						ficycleGameObject.getString("effect"));
 				
 			}
 		}
 
-		if (ficycleGameObject.b("internalValue"))
-			correctValue = ficycleGameObject.e(
+		if (ficycleGameObject.has("internalValue"))
+			correctValue = ficycleGameObject.getString(
 					"internalValue");
 		
 
 		
-		if (card.v().contains("background")) {
+		if (card.getName().contains("background")) {
 
-		} else if(card.v().contains("cardBackground")){
+		} else if(card.getName().contains("cardBackground")){
 			
 		}
 		else
-			if(card.v().contains("container")){
+			if(card.getName().contains("container")){
 				
 			}
 			
 			
 
-		card.c(card.k() / 2.0F,
-				card.l() / 2.0F);
+		card.setOrigin(card.getWidth() / 2.0F,
+				card.getHeight() / 2.0F);
 
 	
-		if (ficycleGameObject.b("flip")) {
-			if (ficycleGameObject.h("flip")) {
+		if (ficycleGameObject.has("flip")) {
+			if (ficycleGameObject.getBoolean("flip")) {
 				
 				card.setSprite(
 						GameUtils.applyFlip(
-								new p(
+								new Sprite(
 										card.getSprite()),
 								"flipX"), true);
 
 			}
 		}
 
-		if (ficycleGameObject.b("text")) {
+		if (ficycleGameObject.has("text")) {
 
 			card.setText(assets.regularFont,
-					ficycleGameObject.e("text"), true);
-			card.setPosition(ficycleGameObject.f("textX"),
-					ficycleGameObject.f("textY"),
+					ficycleGameObject.getString("text"), true);
+			card.setPosition(ficycleGameObject.getFloat("textX"),
+					ficycleGameObject.getFloat("textY"),
 					ficycleGameObject
-							.f("textWidth"));
+							.getFloat("textWidth"));
 		}
 
-		stage.b(card);
+		stage.addActor(card);
 
-		card.a(new com.badlogic.gdx.f.a.c.a() {
+		card.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 			@Override
-			public void a(InputEvent event, float x,
+			public void touchDown(InputEvent event, float x,
 					float y, int pointer, int button) {
 				
-				if(card.v().equalsIgnoreCase("card1")){
+				if(card.getName().equalsIgnoreCase("card1")){
 				audioIndex=0;
 					if(!audioQueue.isEmpty()){
 
@@ -622,19 +622,19 @@ public class GamePlayScreen implements Screen {
 			}
 
 			@Override
-			public void c(InputEvent event, float x,
+			public void touchUp(InputEvent event, float x,
 					float y, int pointer, int button) {
 
 				if (ficycleGameObject
-						.b("effect") ) {
-					if(ficycleGameObject.e("effect")!=null &&
-							!ficycleGameObject.e("effect").equalsIgnoreCase("")){
+						.has("effect") ) {
+					if(ficycleGameObject.getString("effect")!=null &&
+							!ficycleGameObject.getString("effect").equalsIgnoreCase("")){
 					GameUtils.applyEffect(card,
-							ficycleGameObject.e("effect"));
+							ficycleGameObject.getString("effect"));
 					// poppedCards keeps a card from being counted twice. The card is also made
 					// untouchable, so it cannot be popped again.
 					if (!poppedCards.contains(card)
-							&& ficycleGameObject.e(
+							&& ficycleGameObject.getString(
 									"effect").equalsIgnoreCase(
 									"pop")) {
 						
@@ -642,7 +642,7 @@ public class GamePlayScreen implements Screen {
 						poppedCount++;
 
 						card
-								.a(Touchable.disabled);
+								.setTouchable(Touchable.disabled);
 
 						Random rand = new Random();
 						int rightWrong = rand
@@ -654,10 +654,10 @@ public class GamePlayScreen implements Screen {
 
 						if (rightWrong == 0) {
 							if (ficycleGameObject
-									.b("audio")) {
+									.has("audio")) {
 
 								playSoundSequence(ficycleGameObject
-										.e("audio"),
+										.getString("audio"),
 										"thatsamazing");
 
 							} else
@@ -665,10 +665,10 @@ public class GamePlayScreen implements Screen {
 						}
 						if (rightWrong == 1) {
 							if (ficycleGameObject
-									.b("audio")) {
+									.has("audio")) {
 
 								playSoundSequence(ficycleGameObject
-										.e("audio"),
+										.getString("audio"),
 										"wow");
 
 							} else
@@ -683,7 +683,7 @@ public class GamePlayScreen implements Screen {
 					}
 
 					// shake
-					if (ficycleGameObject.e(
+					if (ficycleGameObject.getString(
 							"effect").equalsIgnoreCase(
 							"shake")) {
 						stopSounds();
@@ -694,10 +694,10 @@ public class GamePlayScreen implements Screen {
 						
 						if (rightWrong == 0) {
 							if (ficycleGameObject
-									.b("audio")) {
+									.has("audio")) {
 
 								playSoundSequence(ficycleGameObject
-										.e("audio"),
+										.getString("audio"),
 										"tryagain");
 
 							} else
@@ -705,10 +705,10 @@ public class GamePlayScreen implements Screen {
 						}
 						if (rightWrong == 1) {
 							if (ficycleGameObject
-									.b("audio")) {
+									.has("audio")) {
 
 								playSoundSequence(ficycleGameObject
-										.e("audio"),
+										.getString("audio"),
 										"thatsincorrect");
 
 							} else
@@ -739,14 +739,14 @@ public class GamePlayScreen implements Screen {
 		spineActor.loadSkeleton(assets,
 				assetGroup, spineName);
 
-		spineActor.b(1, 1, 1, 0);
+		spineActor.setColor(1, 1, 1, 0);
 
 		spineActor
-				.a(Actions.a(
-						Actions.d(0.3f),
-						Actions.c(0.2f)));
+				.addAction(Actions.sequence(
+						Actions.delay(0.3f),
+						Actions.fadeIn(0.2f)));
 
-		stage.b(spineActor);
+		stage.addActor(spineActor);
 
 	}
 
@@ -758,18 +758,18 @@ public class GamePlayScreen implements Screen {
 				assets.loadAtlas(
 						assets.getAssetManager(assetGroup),
 						"profileButton")
-						.a("textbox1"), true);
+						.createSprite("textbox1"), true);
 		prompt.setText(assets.regularFont, text, true);
 
 		if (activityType.contains("matchLetterObj")) {
 
-			prompt.d(900
+			prompt.setWidth(900
 					* GameUtils.getScale());
-			prompt.e(100
+			prompt.setHeight(100
 					* GameUtils.getScale());
 
 			prompt
-					.a(
+					.setPosition(
 							500
 									* GameUtils.getScaleX()
 									+ GameUtils.xOffset,
@@ -778,7 +778,7 @@ public class GamePlayScreen implements Screen {
 
 			prompt.setPosition(-50, 75, 1000);
 			prompt
-					.a(Actions.a(Actions.a(
+					.addAction(Actions.sequence(Actions.moveTo(
 							500
 									* GameUtils.getScaleX()
 									+ GameUtils.xOffset,
@@ -787,13 +787,13 @@ public class GamePlayScreen implements Screen {
 		} else if (activityType
 				.equalsIgnoreCase("identifyTheFruit")) {
 			
-			prompt.d(700
+			prompt.setWidth(700
 					* GameUtils.getScale());
-			prompt.e(100
+			prompt.setHeight(100
 					* GameUtils.getScale());
 
 			prompt
-					.a(
+					.setPosition(
 							600
 									* GameUtils.getScaleX()
 									+ GameUtils.xOffset,
@@ -803,8 +803,8 @@ public class GamePlayScreen implements Screen {
 
 			prompt.setPosition(25, 75, 600);
 			prompt
-					.a(Actions.a(Actions.b(Actions
-							.a(
+					.addAction(Actions.sequence(Actions.parallel(Actions
+							.moveTo(
 									600
 											* GameUtils.getScaleX()
 											+ GameUtils.xOffset,
@@ -813,21 +813,21 @@ public class GamePlayScreen implements Screen {
 
 		} else {
 			
-			prompt.a(
+			prompt.setPosition(
 					600 * GameUtils.getScaleX(),
 					1220 * GameUtils.getScaleY());
 			prompt.setPosition(50, 75, 500);
 
 			prompt
-					.a(Actions.a(Actions.a(
+					.addAction(Actions.sequence(Actions.sequence(
 
-							Actions.a(
+							Actions.moveTo(
 									600
 											* GameUtils.getScaleX()
 											+ GameUtils.xOffset,
 									960 * GameUtils.getScaleY(),
 									0.5f),
-							Actions.d(2.5f),Actions.a(
+							Actions.delay(2.5f),Actions.moveTo(
 									600
 											* GameUtils.getScaleX()
 											+ GameUtils.xOffset,
@@ -836,7 +836,7 @@ public class GamePlayScreen implements Screen {
 									0.5f))));
 
 		}
-		stage.b(prompt);
+		stage.addActor(prompt);
 
 	}
 
@@ -931,12 +931,12 @@ public class GamePlayScreen implements Screen {
 		shuffledCards.clear();
 		totalPops = 0;
 		poppedCount = 0;
-		stage.d();
+		stage.clear();
 		// Clears the list without stopping clips, so callers that need silence call stopSounds
 		// first.
 		playingSounds.clear();
 		audioQueue.clear();
-		Timer.instance().c();
+		Timer.instance().clear();
 		audioIndex = 0;
 
 	}
@@ -965,8 +965,8 @@ public class GamePlayScreen implements Screen {
 					recordElapsedTime();
 					resetRound();
 					assets.getAssetManager(
-							assetGroup).c();
-					assets.getAssetManager("Utils").c();
+							assetGroup).clear();
+					assets.getAssetManager("Utils").clear();
 					assets.unloadJson(assetGroup,
 							activityType);
 					markCompleted();
@@ -990,7 +990,7 @@ public class GamePlayScreen implements Screen {
 			if (activityType.equalsIgnoreCase("counting1")) {
 				
 				if (spineActor != null) {
-				spineActor.a(Actions.run(new Runnable() {
+				spineActor.addAction(Actions.run(new Runnable() {
 					
 					
 
@@ -1102,7 +1102,7 @@ public class GamePlayScreen implements Screen {
 
 		counterCard = new FlyingSpawner(200, 100,
 				new Random(), true);
-		counterCard.a(1800
+		counterCard.setPosition(1800
 				* GameUtils.getScaleX()
 				+ GameUtils.xOffset,
 				1500 * GameUtils.getScaleY());
@@ -1111,7 +1111,7 @@ public class GamePlayScreen implements Screen {
 					"" + totalPops, true);
 			counterCard.setPosition(0, 10, 200);
 
-		stage.b(counterCard);
+		stage.addActor(counterCard);
 
 	}
 
@@ -1123,20 +1123,20 @@ public class GamePlayScreen implements Screen {
 						.loadAtlas(
 								assets.getAssetManager(assetGroup),
 								"buttons")
-						.a("previous"), true);
+						.createSprite("previous"), true);
 		// The button starts above the top edge and slides down into place over 0.5 s.
-		previousButton.a(
+		previousButton.setPosition(
 				75 * GameUtils.getScaleX(),
 				Gdx.graphics.getHeight() + 200);
-		stage.b(previousButton);
-		previousButton.c(previousButton.k() / 2,
-				previousButton.l() / 2);
+		stage.addActor(previousButton);
+		previousButton.setOrigin(previousButton.getWidth() / 2,
+				previousButton.getHeight() / 2);
 		previousButton
-				.a(Actions.a(
+				.addAction(Actions.moveTo(
 						75 * GameUtils.getScaleX(),
 						930 * GameUtils.getScaleY(), 0.5f));
 		previousButton
-				.a(new ClickListener() {
+				.addListener(new ClickListener() {
 
 					@Override
 					public void clicked(InputEvent event,
@@ -1147,9 +1147,9 @@ public class GamePlayScreen implements Screen {
 						resetRound();
 						finished = true;
 						assets.getAssetManager(
-								assetGroup).c();
+								assetGroup).clear();
 						assets.getAssetManager("Utils")
-								.c();
+								.clear();
 						assets.unloadJson(assetGroup,
 								activityType);
 						stage.dispose();
@@ -1174,13 +1174,13 @@ public class GamePlayScreen implements Screen {
 				.createButtons(roundCount, roundNumber,
 						assets)) {
 
-			stage.b(card);
-			card.b(1, 1, 1, 0);
-			card.c(card.k() / 2,
-					card.l() / 2);
+			stage.addActor(card);
+			card.setColor(1, 1, 1, 0);
+			card.setOrigin(card.getWidth() / 2,
+					card.getHeight() / 2);
 			card
-					.a(Actions.a(Actions.d(1.5f),
-							Actions.c(0.1f)));
+					.addAction(Actions.sequence(Actions.delay(1.5f),
+							Actions.fadeIn(0.1f)));
 
 			extraCards.add(card);
 

@@ -7,8 +7,8 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -41,7 +41,7 @@ public class MainMenuScreen implements Screen {
     Group unitGroup;
     ArrayList<FlyingSpawner> items;
     SpineActor spineActor;
-    ArrayList<l> updatables;
+    ArrayList<PolygonSpriteBatch> updatables;
     int pendingIndex = -1;
     boolean active = true;
     float spineX = 0, spineY = 0;
@@ -67,8 +67,8 @@ public class MainMenuScreen implements Screen {
 
         // Moves the spine actor to its layout position over half a second, waits two seconds, then
         // starts the item sequence.
-        spineActor.a(Actions.a(Actions.a(x, y, 0.5f),
-                Actions.d(2f),
+        spineActor.addAction(Actions.sequence(Actions.moveTo(x, y, 0.5f),
+                Actions.delay(2f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -103,22 +103,22 @@ public class MainMenuScreen implements Screen {
         // A window wider than that aspect keeps full height and a narrower viewport width;
         // otherwise full width is kept and the height is derived instead.
         if (Gdx.graphics.getWidth() > tempDesignWidth) {
-            stage = new Stage(new com.badlogic.gdx.utils.c.a(tempDesignWidth, Gdx.graphics.getHeight()));
+            stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(tempDesignWidth, Gdx.graphics.getHeight()));
         } else if (Gdx.graphics.getWidth() <= tempDesignWidth) {
 
             float tempDesignHeight = GameUtils.designHeight * Gdx.graphics.getWidth()
                     / GameUtils.designWidth;
-            stage = new Stage(new com.badlogic.gdx.utils.c.a(Gdx.graphics.getWidth(), tempDesignHeight));
+            stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(Gdx.graphics.getWidth(), tempDesignHeight));
         }
         // Centres the camera on the viewport so stage coordinates start at the bottom-left corner.
-        stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0);
-        GameUtils.setScreenSize(stage.f());
+        stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2, stage.getViewport().getWorldHeight() / 2, 0);
+        GameUtils.setScreenSize(stage.getViewport());
     }
 
     @Override
     public void show() {
         random = new Random();
-        updatables = new ArrayList<l>();
+        updatables = new ArrayList<PolygonSpriteBatch>();
         setupStage();
         items = new ArrayList<FlyingSpawner>();
         setupInput(stage, sceneName);
@@ -132,20 +132,20 @@ public class MainMenuScreen implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 0);
         // color buffer bit
         Gdx.gl.glClear(16384);
-        stage.b();
+        stage.act();
         // Spine renderers are drawn after the stage acts and before it draws, all with the stage
         // camera's combined matrix.
-        for (l updatable : updatables) {
-            updatable.a(stage.i().f);
+        for (PolygonSpriteBatch updatable : updatables) {
+            updatable.setProjectionMatrix(stage.getCamera().combined);
         }
-        stage.a();
+        stage.draw();
 
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.f().a(width, height);
-        stage.i().a.a(stage.f().f() / 2, stage.f().g() / 2, 0);
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2, stage.getViewport().getWorldHeight() / 2, 0);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MainMenuScreen implements Screen {
         InputAdapter inputAdapter = new InputAdapter() {
 
             @Override
-            public boolean b(int keycode) {
+            public boolean keyDown(int keycode) {
                 // escape or back key
                 if (keycode == 131 || keycode == 4) {
                     // Escape and back both tear down this scene's assets and session preferences
@@ -185,45 +185,45 @@ public class MainMenuScreen implements Screen {
         Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
-    public void addBackground(p image) {
-        com.badlogic.gdx.f.a.c.j sprite = new com.badlogic.gdx.f.a.c.j(image);
+    public void addBackground(Sprite image) {
+        com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable sprite = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(image);
         Image spriteActor = new Image(sprite);
-        spriteActor.a(0 * GameUtils.getScaleX(), 0 * GameUtils.getScaleY(), image.r()
-                * GameUtils.getScale(), image.s() * GameUtils.getScale());
-        stage.b(spriteActor);
+        spriteActor.setBounds(0 * GameUtils.getScaleX(), 0 * GameUtils.getScaleY(), image.getWidth()
+                * GameUtils.getScale(), image.getHeight() * GameUtils.getScale());
+        stage.addActor(spriteActor);
     }
 
     protected void addLayoutItem(JsonValue layoutItemData, int layers, Group layerGroup) {
 
-        if (layoutItemData.e("itemName").equalsIgnoreCase("spineActor")
-                || layoutItemData.e("itemName").equalsIgnoreCase("spineMeshActor")) {
+        if (layoutItemData.getString("itemName").equalsIgnoreCase("spineActor")
+                || layoutItemData.getString("itemName").equalsIgnoreCase("spineMeshActor")) {
             // The spine position is kept in fields because runIntro and the exit timer reuse it;
             // the actor starts 200 scaled units below and slides up.
-            spineX = layoutItemData.f("x") * GameUtils.getScaleX() + GameUtils.xOffset;
-            spineY = layoutItemData.f("y") * GameUtils.getScaleY();
-            spineActor = new SpineActor(0, 0, layoutItemData.f("width"),
-                    layoutItemData.f("height"));
-            spineActor.a(spineX, spineY - 200 * GameUtils.getScaleY());
-            spineActor.loadSkeleton(assets, sceneName, layoutItemData.e("spineName"));
-            layerGroup.b(spineActor);
+            spineX = layoutItemData.getFloat("x") * GameUtils.getScaleX() + GameUtils.xOffset;
+            spineY = layoutItemData.getFloat("y") * GameUtils.getScaleY();
+            spineActor = new SpineActor(0, 0, layoutItemData.getFloat("width"),
+                    layoutItemData.getFloat("height"));
+            spineActor.setPosition(spineX, spineY - 200 * GameUtils.getScaleY());
+            spineActor.loadSkeleton(assets, sceneName, layoutItemData.getString("spineName"));
+            layerGroup.addActor(spineActor);
             updatables.add(spineActor.getBatch());
         } else {
             // itemName holds "atlas image" separated by one space; a name without a space throws
             // here.
-            String nameAtlas = layoutItemData.e("itemName").split(" ")[0];
-            String nameImage = layoutItemData.e("itemName").split(" ")[1];
-            final FlyingSpawner item = new FlyingSpawner(layoutItemData.f("width"),
-                    layoutItemData.f("height"), random, true);
-            item.setSprite(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage),
+            String nameAtlas = layoutItemData.getString("itemName").split(" ")[0];
+            String nameImage = layoutItemData.getString("itemName").split(" ")[1];
+            final FlyingSpawner item = new FlyingSpawner(layoutItemData.getFloat("width"),
+                    layoutItemData.getFloat("height"), random, true);
+            item.setSprite(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).createSprite(nameImage),
                     true);
-            item.a(layoutItemData.g("x") * GameUtils.getScaleX() + GameUtils.xOffset,
-                    layoutItemData.g("y") * GameUtils.getScaleY());
-            item.a(layoutItemData.e("audio"));
-            item.c(item.k() / 2, item.l() / 2);
+            item.setPosition(layoutItemData.getInt("x") * GameUtils.getScaleX() + GameUtils.xOffset,
+                    layoutItemData.getInt("y") * GameUtils.getScaleY());
+            item.setName(layoutItemData.getString("audio"));
+            item.setOrigin(item.getWidth() / 2, item.getHeight() / 2);
             // Items start fully transparent and only become visible when animateNext fades them
             // in.
-            item.b(1, 1, 1, 0);
-            layerGroup.b(item);
+            item.setColor(1, 1, 1, 0);
+            layerGroup.addActor(item);
             items.add(item);
         }
     }
@@ -245,8 +245,8 @@ public class MainMenuScreen implements Screen {
      */
     protected void animateNext(final ArrayList<FlyingSpawner> items) {
         FlyingSpawner item = items.get(itemIndex);
-        playSound(item.v());
-        item.a(Actions.a(Actions.c(0.1f), Actions.b(1.2f, 1.2f, 0.5f), Actions.b(1f, 1f, 0.5f),
+        playSound(item.getName());
+        item.addAction(Actions.sequence(Actions.fadeIn(0.1f), Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -265,33 +265,33 @@ public class MainMenuScreen implements Screen {
 
     protected void addQuestionItem(boolean showLetter,
                                    JsonValue layoutItemData, int layers, Group layerGroup) {
-        String nameAtlas = layoutItemData.e("itemName").split(" ")[0];
-        String nameImage = layoutItemData.e("itemName").split(" ")[1];
+        String nameAtlas = layoutItemData.getString("itemName").split(" ")[0];
+        String nameImage = layoutItemData.getString("itemName").split(" ")[1];
         final FlyingSpawner item = new FlyingSpawner(
-                Integer.valueOf(layoutItemData.e("width")), Integer.valueOf(layoutItemData
-                .e("height")), random, true);
-        item.setSprite(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).a(nameImage), true);
-        item.a(layoutItemData.g("x") * GameUtils.getScaleX() + GameUtils.xOffset,
-                layoutItemData.g("y") * GameUtils.getScaleY());
-        item.a(layoutItemData.e("questionName"));
-        item.c(item.k() / 2, item.l() / 2);
+                Integer.valueOf(layoutItemData.getString("width")), Integer.valueOf(layoutItemData
+                .getString("height")), random, true);
+        item.setSprite(assets.loadAtlas(assets.getAssetManager(sceneName), nameAtlas).createSprite(nameImage), true);
+        item.setPosition(layoutItemData.getInt("x") * GameUtils.getScaleX() + GameUtils.xOffset,
+                layoutItemData.getInt("y") * GameUtils.getScaleY());
+        item.setName(layoutItemData.getString("questionName"));
+        item.setOrigin(item.getWidth() / 2, item.getHeight() / 2);
 
         // Text is optional; items without a "text" key show only their image.
-        if (layoutItemData.b("text")) {
-            item.setText(assets.boldFont, layoutItemData.e("text"), true);
+        if (layoutItemData.has("text")) {
+            item.setText(assets.boldFont, layoutItemData.getString("text"), true);
             item.setPosition(100, 0, 600);
         }
-        layerGroup.b(item);
+        layerGroup.addActor(item);
         // Only question items get a click listener; showLetter is passed as alternate, which is
         // false on this path, so it always applies here.
         if (!showLetter) {
-            item.a(new com.badlogic.gdx.f.a.c.a() {
+            item.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 
                 @Override
-                public void c(InputEvent event, float x, float y, int pointer, int button) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // The item's name string stores the target screen alias, which openScreen
                     // matches.
-                    openScreen(item.v());
+                    openScreen(item.getName());
                     stage.dispose();
                     clearSessionData();
                 }
@@ -303,16 +303,16 @@ public class MainMenuScreen implements Screen {
         // alternate chooses the intro layout "MainMenu"; otherwise the question layout "MainMenu1"
         // is loaded.
         String filename = alternate ? "MainMenu" : "MainMenu1";
-        JsonValue juniorFlyers = assets.loadJson(sceneName, filename).a(
+        JsonValue juniorFlyers = assets.loadJson(sceneName, filename).get(
                 "attributes");
 
-        JsonValue.JsonIterator iterator = juniorFlyers.u();
-        unitCount = juniorFlyers.f;
+        JsonValue.JsonIterator iterator = juniorFlyers.iterator();
+        unitCount = juniorFlyers.size;
         // One group holds the items of every layer, in layer order, and is added to the stage below.
         unitGroup = new Group();
         for (int layerCount = 0; layerCount < unitCount; layerCount++) {
-            layoutData = iterator.a();
-            Iterator<JsonValue> iter = layoutData.a("unit").u();
+            layoutData = iterator.next();
+            Iterator<JsonValue> iter = layoutData.get("unit").iterator();
             while (iter.hasNext()) {
                 currentUnit = iter.next();
                 if (alternate) {
@@ -322,7 +322,7 @@ public class MainMenuScreen implements Screen {
                 }
             }
         }
-        stage.b(unitGroup);
+        stage.addActor(unitGroup);
         if (alternate) {
             runIntro(spineActor, spineX, spineY, items);
             // After ten seconds the spine actor and the items slide 1200 units down over one
@@ -331,8 +331,8 @@ public class MainMenuScreen implements Screen {
 
                 @Override
                 public void run() {
-                    spineActor.a(Actions.a(spineX, spineY - 1200f, 1f));
-                    unitGroup.a(Actions.a(Actions.a(0f, -1200f, 1f), Actions.run(new Runnable() {
+                    spineActor.addAction(Actions.moveTo(spineX, spineY - 1200f, 1f));
+                    unitGroup.addAction(Actions.sequence(Actions.moveTo(0f, -1200f, 1f), Actions.run(new Runnable() {
 
                         @Override
                         public void run() {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.cyvevio.fivesenses.app.FiveSensesGame;
 import com.cyvevio.fivesenses.assets.AssetLoader;
 import com.cyvevio.fivesenses.prefs.PreferenceStore;
@@ -42,23 +42,23 @@ public class AndroidSplashScreen implements Screen {
         texture = new Texture(Gdx.files.internal("data/imagesForSplashScreen/"
                 + chooseSplashImage() + ".png"));
         image = new Image(texture);
-        image.d(image.k());
-        image.e(image.l());
-        image.a(width / 2 - image.k() / 2, height / 2 - image.l() / 2);
+        image.setWidth(image.getWidth());
+        image.setHeight(image.getHeight());
+        image.setPosition(width / 2 - image.getWidth() / 2, height / 2 - image.getHeight() / 2);
         // Alpha starts at zero so the image fades in from invisible.
-        image.u().L = 0;
+        image.getColor().a = 0;
         // Half-second delay, half-second fade-in, 2.2-second hold, half-second fade-out, then the
         // screen is marked finished.
-        image.a(Actions.a(0.5f,
-                Actions.a(Actions.c(0.5f),
-                        Actions.a(2.2f, Actions.b(0.5f)),
+        image.addAction(Actions.delay(0.5f,
+                Actions.sequence(Actions.fadeIn(0.5f),
+                        Actions.delay(2.2f, Actions.fadeOut(0.5f)),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 finished = true;
                             }
                         }))));
-        stage.b(image);
+        stage.addActor(image);
         assets.loadScreenAssets(launchScreenName);
     }
 
@@ -67,8 +67,8 @@ public class AndroidSplashScreen implements Screen {
         Gdx.gl.glClearColor(1, 1, 1, 1);
         // color buffer bit
         Gdx.gl.glClear(16384);
-        stage.b();
-        stage.a();
+        stage.act();
+        stage.draw();
 
         // Once finished, the splash texture is released and the main menu is opened in intro mode
         // with the profile preferences.
@@ -109,18 +109,18 @@ public class AndroidSplashScreen implements Screen {
 
             System.out.println(preferenceManager.getString("System1"));
             if (preferenceManager.getString("System1").equalsIgnoreCase(
-                    c_2.a("educiting"))) {
+                    Base64Coder.encodeString("educiting"))) {
                 imageName = "educiting";
                 System.out.println("LS: imageName IF1:" + imageName);
             } else if (preferenceManager.getString("System1").equalsIgnoreCase(
-                    c_2.a("udgam"))) {
+                    Base64Coder.encodeString("udgam"))) {
                 imageName = "udgam";
                 System.out.println("LS: imageName IF2:" + imageName);
             } else if (preferenceManager.getString("System1").equalsIgnoreCase(
-                    c_2.a("bubbleblue"))) {
+                    Base64Coder.encodeString("bubbleblue"))) {
                 imageName = "bubbleblue";
                 System.out.println("LS: imageName IF2:" + imageName);
-            } else if (preferenceManager.getString("System1").equalsIgnoreCase(c_2.a("littlewonderz"))) {
+            } else if (preferenceManager.getString("System1").equalsIgnoreCase(Base64Coder.encodeString("littlewonderz"))) {
                 imageName = "littlewonderz";
                 System.out.println("LS: imageName IF2:" + imageName);
             } else {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.cyvevio.fivesenses.app.FiveSensesGame;
 import com.cyvevio.fivesenses.assets.AssetLoader;
 import com.cyvevio.fivesenses.menu.MainMenuScreen;
@@ -43,12 +43,12 @@ public class DesktopSplashScreen implements Screen {
         // On first launch only system2 is written; system3 is then set below, so both exist from
         // the next launch on.
         if (!prefs.contains("system2")) {
-            prefs.putString("system2", c_2.a(calendarInstance));
+            prefs.putString("system2", Base64Coder.encodeString(calendarInstance));
         } else {
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy");
             try {
-                Date date1 = formatter.parse(c_2.b(prefs.getString("system2")));
-                Date date2 = formatter.parse(c_2.b(prefs.getString("system3")));
+                Date date1 = formatter.parse(Base64Coder.decodeString(prefs.getString("system2")));
+                Date date2 = formatter.parse(Base64Coder.decodeString(prefs.getString("system3")));
                 // If system2 is earlier than the last recorded launch, it is advanced to that
                 // launch, so system2 holds the later of the two.
                 if (date1.compareTo(date2) == -1) {
@@ -59,7 +59,7 @@ public class DesktopSplashScreen implements Screen {
             }
         }
 
-        prefs.putString("system3", c_2.a(calendarInstance));
+        prefs.putString("system3", Base64Coder.encodeString(calendarInstance));
         // Flushes so both dates persist even if the app exits right after.
         prefs.flush();
     }
@@ -74,15 +74,15 @@ public class DesktopSplashScreen implements Screen {
 
         texture = new Texture(Gdx.files.internal("data/imagesForSplashScreen/educiting.png"));
         image = new Image(texture);
-        image.d(image.k());
-        image.e(image.l());
-        image.a(width / 2 - image.k() / 2, height / 2 - image.l() / 2);
+        image.setWidth(image.getWidth());
+        image.setHeight(image.getHeight());
+        image.setPosition(width / 2 - image.getWidth() / 2, height / 2 - image.getHeight() / 2);
         // The image starts fully transparent.
-        image.u().L = 0;
+        image.getColor().a = 0;
         // The launch date is recorded right after the fade-in, before the hold and fade-out, so
         // setupDone is set before finished.
-        image.a(Actions.a(0.5f,
-                Actions.a(Actions.c(0.5f),
+        image.addAction(Actions.delay(0.5f,
+                Actions.sequence(Actions.fadeIn(0.5f),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
@@ -95,14 +95,14 @@ public class DesktopSplashScreen implements Screen {
                                 }
                             }
                         }),
-                        Actions.a(0.5f, Actions.b(0.5f)),
+                        Actions.delay(0.5f, Actions.fadeOut(0.5f)),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 finished = true;
                             }
                         }))));
-        stage.b(image);
+        stage.addActor(image);
         assets.loadScreenAssets(launchScreenName);
     }
 
@@ -111,8 +111,8 @@ public class DesktopSplashScreen implements Screen {
         Gdx.gl.glClearColor(1, 1, 1, 1);
         // color buffer bit
         Gdx.gl.glClear(16384);
-        stage.b();
-        stage.a();
+        stage.act();
+        stage.draw();
 
         // On desktop a recorded launch opens the main menu, otherwise the app exits; on other
         // platforms the screen does neither here and keeps its texture and stage.

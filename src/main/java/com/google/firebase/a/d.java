@@ -1,6 +1,6 @@
 package com.google.firebase.a;
 
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class d {
     }
     d rhs = (d) that;
     // Two instances are equal when their tokens match, including when both are null.
-    return ac.a(a, rhs.a);
+    return Objects.equal(a, rhs.a);
   }
 
   @Override
@@ -35,8 +35,8 @@ public final class d {
 
   @Override
   public final String toString() {
-    return ac.a(this)
-        .a("token", a)
+    return Objects.toStringHelper(this)
+        .add("token", a)
         .toString();
   }
 }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.cyvevio.fivesenses.prefs.PreferenceStore;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -29,13 +29,13 @@ public class AndroidLauncherTest {
   static String day(int days) {
     Calendar c = Calendar.getInstance();
     c.add(Calendar.DATE, days);
-    return c_2.a(new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS").format(c.getTime()));
+    return Base64Coder.encodeString(new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS").format(c.getTime()));
   }
 
   // a profile with school tag and email; start (System0) and last login (System2) in days from now, null = absent
   static SharedPreferences profile(SharedPreferences sp, Integer start, Integer last) {
     SharedPreferences.Editor e = sp.edit().clear()
-        .putString("System1", c_2.a("Green Valley")).putString("System3", c_2.a("kid@school.org"));
+        .putString("System1", Base64Coder.encodeString("Green Valley")).putString("System3", Base64Coder.encodeString("kid@school.org"));
     if (start != null) e.putString("System0", day(start));
     if (last != null) e.putString("System2", day(last));
     e.commit();

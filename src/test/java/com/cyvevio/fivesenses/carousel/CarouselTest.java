@@ -21,9 +21,9 @@ public class CarouselTest {
 
 	/** How far the pages have been shifted left after two frames. */
 	float shift() {
-		book.a(.01f);
-		book.a(.01f);
-		return -stage.j().B().a(0).i();
+		book.act(.01f);
+		book.act(.01f);
+		return -stage.getRoot().getChildren().get(0).getX();
 	}
 
 	void add(int n) {
@@ -34,18 +34,18 @@ public class CarouselTest {
 	public void scrollingForwardGlidesBackwardSnapsAndThePageRounds() {
 		add(3);
 		book.scrollToPage(1);
-		book.a(.2f); // 300 of 800
+		book.act(.2f); // 300 of 800
 		assertEquals(1, book.currentPageIndex());
-		book.a(.2f); // 600 rounds to page 2
+		book.act(.2f); // 600 rounds to page 2
 		assertEquals(2, book.currentPageIndex());
-		book.a(.2f);
-		book.a(.2f); // overshoot snapped back to 800
+		book.act(.2f);
+		book.act(.2f); // overshoot snapped back to 800
 		assertEquals(2, book.currentPageIndex());
 		book.scrollToPage(0);
-		book.a(.01f);
+		book.act(.01f);
 		assertEquals(1, book.currentPageIndex());
 		book.scrollToPage(2);
-		book.a(2f); // 3000, past the end
+		book.act(2f); // 3000, past the end
 		assertEquals(3, book.currentPageIndex());
 	}
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.cyvevio.fivesenses.menu.MainMenuScreen;
 
 import java.io.ByteArrayInputStream;
@@ -46,7 +46,7 @@ public class DesktopLauncherTest {
 		try (FileInputStream in = new FileInputStream(new File(home.getRoot(), ".prefs/SetupData"))) {
 			setup.loadFromXML(in);
 		}
-		String today = c_2.a(new SimpleDateFormat("dd MMMM yyyy").format(new Date()));
+		String today = Base64Coder.encodeString(new SimpleDateFormat("dd MMMM yyyy").format(new Date()));
 		assertEquals(today, setup.getProperty("system2"));
 		assertEquals(today, setup.getProperty("system3"));
 	}

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.DrawLog.Entry;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.cyvevio.fivesenses.PlayerTest;
 import com.cyvevio.fivesenses.app.AndroidPreferences;
 import com.cyvevio.fivesenses.menu.MainMenuScreen;
@@ -38,10 +38,10 @@ public class AndroidSplashScreenTest extends PlayerTest {
 		AndroidSplashScreen splash = new AndroidSplashScreen(null, null);
 		assertEquals("educiting", splash.chooseSplashImage()); // no System1
 		for (String brand : new String[] {"udgam", "bubbleblue", "littlewonderz", "educiting"}) {
-			p.putString("System1", c_2.a(brand)).flush();
+			p.putString("System1", Base64Coder.encodeString(brand)).flush();
 			assertEquals(brand, splash.chooseSplashImage());
 		}
-		p.putString("System1", c_2.a("acme")).flush();
+		p.putString("System1", Base64Coder.encodeString("acme")).flush();
 		assertEquals("educiting", splash.chooseSplashImage());
 	}
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application.ApplicationType;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.cyvevio.common.Host;
 import com.cyvevio.fivesenses.app.FiveSensesGame;
 import com.cyvevio.fivesenses.menu.MainMenuScreen;
@@ -17,7 +17,7 @@ public class DesktopSplashScreenTest {
 	static final SimpleDateFormat DAY = new SimpleDateFormat("dd MMMM yyyy");
 
 	static String day(long daysFromNow) {
-		return c_2.a(DAY.format(new Date(System.currentTimeMillis() + daysFromNow * 86_400_000L)));
+		return Base64Coder.encodeString(DAY.format(new Date(System.currentTimeMillis() + daysFromNow * 86_400_000L)));
 	}
 
 	/** Launches on a desktop whose SetupData holds system2 and system3, and returns SetupData after the splash. */

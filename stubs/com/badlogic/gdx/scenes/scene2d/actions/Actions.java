@@ -1,20 +1,20 @@
 // Stand-in for libGDX's Actions (factory of actions that change an actor over game time); not the real library.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.f.a.a.g;
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Actions {
     /** An action that goes linearly from the actor's values at its first act to its target. */
-    public abstract static class Tween extends a_2 {
+    public abstract static class Tween extends Action {
         protected float duration;
         float time;
         boolean begun;
 
         protected Tween(float duration) { this.duration = duration; }
 
-        public boolean a(float delta) {
+        public boolean act(float delta) {
             if (!begun) {
                 begun = true;
                 begin();
@@ -36,28 +36,28 @@ public class Actions {
     }
 
     /** An action holding others: sets their actor and restarts them. */
-    abstract static class Composite extends a_2 {
-        final a_2[] parts;
+    abstract static class Composite extends Action {
+        final Action[] parts;
 
-        Composite(a_2... parts) { this.parts = parts; }
+        Composite(Action... parts) { this.parts = parts; }
 
         public void setActor(Actor actor) {
             super.setActor(actor);
-            for (a_2 part : parts) part.setActor(actor);
+            for (Action part : parts) part.setActor(actor);
         }
 
-        public void restart() { for (a_2 part : parts) part.restart(); }
+        public void restart() { for (Action part : parts) part.restart(); }
     }
 
     static float lerp(float from, float to, float t) { return from + (to - from) * t; }
 
     /** sequence: one after another, the next starting the frame after one ends */
-    public static a_2 a(a_2... actions) {
+    public static Action sequence(Action... actions) {
         return new Composite(actions) {
             int index;
 
-            public boolean a(float delta) {
-                if (index < parts.length && parts[index].a(delta)) index++;
+            public boolean act(float delta) {
+                if (index < parts.length && parts[index].act(delta)) index++;
                 return index >= parts.length;
             }
 
@@ -69,14 +69,14 @@ public class Actions {
     }
 
     /** parallel: all at once, done when all are */
-    public static a_2 b(a_2... actions) {
+    public static Action parallel(Action... actions) {
         return new Composite(actions) {
             final boolean[] done = new boolean[parts.length];
 
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 boolean all = true;
                 for (int i = 0; i < parts.length; i++) {
-                    if (!done[i]) done[i] = parts[i].a(delta);
+                    if (!done[i]) done[i] = parts[i].act(delta);
                     all &= done[i];
                 }
                 return all;
@@ -90,12 +90,12 @@ public class Actions {
     }
 
     /** repeat */
-    public static a_2 a(int count, a_2 action) {
+    public static Action repeat(int count, Action action) {
         return new Composite(action) {
             int runs;
 
-            public boolean a(float delta) {
-                if (runs < count && action.a(delta) && ++runs < count) action.restart();
+            public boolean act(float delta) {
+                if (runs < count && action.act(delta) && ++runs < count) action.restart();
                 return runs >= count;
             }
 
@@ -107,20 +107,20 @@ public class Actions {
     }
 
     /** delay */
-    public static a_2 d(float duration) { return a(duration, (a_2) null); }
+    public static Action delay(float duration) { return delay(duration, (Action) null); }
 
     /** delay, then the action (given what is left of the frame's delta) */
-    public static a_2 a(float duration, a_2 action) {
-        return new Composite(action == null ? new a_2[0] : new a_2[] {action}) {
+    public static Action delay(float duration, Action action) {
+        return new Composite(action == null ? new Action[0] : new Action[] {action}) {
             float time;
 
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 if (time < duration) {
                     time += delta;
                     if (time < duration) return false;
                     delta = time - duration;
                 }
-                return action == null || action.a(delta);
+                return action == null || action.act(delta);
             }
 
             public void restart() {
@@ -131,82 +131,82 @@ public class Actions {
     }
 
     /** moveTo */
-    public static g a(float x, float y, float duration) {
-        g move = new g();
-        move.a(x, y);
-        move.d(duration);
+    public static MoveToAction moveTo(float x, float y, float duration) {
+        MoveToAction move = new MoveToAction();
+        move.setPosition(x, y);
+        move.setDuration(duration);
         return move;
     }
 
     /** scaleTo */
-    public static a_2 b(float x, float y, float duration) {
+    public static Action scaleTo(float x, float y, float duration) {
         return new Tween(duration) {
             float startX, startY;
 
             protected void begin() {
-                startX = a.r();
-                startY = a.s();
+                startX = actor.getScaleX();
+                startY = actor.getScaleY();
             }
 
-            protected void update(float t) { a.setScale(lerp(startX, x, t), lerp(startY, y, t)); }
+            protected void update(float t) { actor.setScale(lerp(startX, x, t), lerp(startY, y, t)); }
         };
     }
 
     /** fadeIn */
-    public static a_2 c(float duration) { return b(1f, duration); }
+    public static Action fadeIn(float duration) { return alpha(1f, duration); }
 
     /** fadeOut */
-    public static a_2 b(float duration) { return b(0f, duration); }
+    public static Action fadeOut(float duration) { return alpha(0f, duration); }
 
     /** alpha */
-    public static a_2 b(float alpha, float duration) {
+    public static Action alpha(float alpha, float duration) {
         return new Tween(duration) {
             float start;
 
-            protected void begin() { start = a.u().L; }
+            protected void begin() { start = actor.getColor().a; }
 
-            protected void update(float t) { a.u().L = lerp(start, alpha, t); }
+            protected void update(float t) { actor.getColor().a = lerp(start, alpha, t); }
         };
     }
 
     /** color */
-    public static a_2 a(com.badlogic.gdx.graphics.b color, float duration) {
-        com.badlogic.gdx.graphics.b end = new com.badlogic.gdx.graphics.b(color);
+    public static Action color(com.badlogic.gdx.graphics.Color color, float duration) {
+        com.badlogic.gdx.graphics.Color end = new com.badlogic.gdx.graphics.Color(color);
         return new Tween(duration) {
-            com.badlogic.gdx.graphics.b start;
+            com.badlogic.gdx.graphics.Color start;
 
-            protected void begin() { start = new com.badlogic.gdx.graphics.b(a.u()); }
+            protected void begin() { start = new com.badlogic.gdx.graphics.Color(actor.getColor()); }
 
             protected void update(float t) {
-                a.u().set(lerp(start.r, end.r, t), lerp(start.g, end.g, t), lerp(start.blue, end.blue, t), lerp(start.L, end.L, t));
+                actor.getColor().set(lerp(start.r, end.r, t), lerp(start.g, end.g, t), lerp(start.b, end.b, t), lerp(start.a, end.a, t));
             }
         };
     }
 
     /** rotateTo */
-    public static a_2 a(float rotation, float duration) {
+    public static Action rotateTo(float rotation, float duration) {
         return new Tween(duration) {
             float start;
 
-            protected void begin() { start = a.t(); }
+            protected void begin() { start = actor.getRotation(); }
 
-            protected void update(float t) { a.f(lerp(start, rotation, t)); }
+            protected void update(float t) { actor.setRotation(lerp(start, rotation, t)); }
         };
     }
 
     /** rotateBy, at once */
-    public static a_2 a(float amount) {
-        return new a_2() {
-            public boolean a(float delta) {
-                a.f(a.t() + amount);
+    public static Action rotateBy(float amount) {
+        return new Action() {
+            public boolean act(float delta) {
+                actor.setRotation(actor.getRotation() + amount);
                 return true;
             }
         };
     }
 
-    public static a_2 run(Runnable runnable) {
-        return new a_2() {
-            public boolean a(float delta) {
+    public static Action run(Runnable runnable) {
+        return new Action() {
+            public boolean act(float delta) {
                 runnable.run();
                 return true;
             }

@@ -1,24 +1,24 @@
 // Stand-in for libGDX's Image (an actor drawing a texture or sprite drawable); not the real library.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.c.j;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Image extends Actor {
-    final p sprite;
+    final Sprite sprite;
 
-    public Image(Texture texture) { this(new j(new p(texture))); }
+    public Image(Texture texture) { this(new SpriteDrawable(new Sprite(texture))); }
 
-    public Image(j drawable) {
+    public Image(SpriteDrawable drawable) {
         sprite = drawable.sprite;
-        b(sprite.r(), sprite.s());
+        setSize(sprite.getWidth(), sprite.getHeight());
     }
 
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        com.badlogic.gdx.graphics.b c = u();
-        batch.a(new com.badlogic.gdx.graphics.b(c.r, c.g, c.blue, c.L * parentAlpha));
-        batch.a(sprite, i(), j(), p(), q(), k(), l(), r(), s(), t());
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        com.badlogic.gdx.graphics.Color c = getColor();
+        batch.setColor(new com.badlogic.gdx.graphics.Color(c.r, c.g, c.b, c.a * parentAlpha));
+        batch.draw(sprite, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
     }
 }

@@ -14,7 +14,7 @@ public class ClickListener implements EventListener {
             pressed = false;
             float x = event.localX(), y = event.localY();
             Actor actor = event.listenerActor;
-            if (x >= 0 && x < actor.k() && y >= 0 && y < actor.l()) clicked(event, x, y);
+            if (x >= 0 && x < actor.getWidth() && y >= 0 && y < actor.getHeight()) clicked(event, x, y);
         }
         return true;
     }
