@@ -23,9 +23,9 @@ public abstract class AnimatedActor extends Actor {
 	private com.badlogic.gdx.graphics.g2d.Animation outAnimation,inAnimation;
 	private ArrayList<Sprite> frames = new ArrayList<Sprite>();
 	private boolean fadingIn = false, fadingOut = false, canTrigger = true,
-			reverse = false;
+			looping = false;
 
-	protected float offsetX = 0, offsetY = 0, scaleValue = getWidth(),
+	protected float offsetX = 0, offsetY = 0, textWidth = getWidth(),
 			fontScale = 100;
 	protected boolean scalesWithScreen = false;
 	private float elapsedTime = 0.0f;
@@ -35,9 +35,9 @@ public abstract class AnimatedActor extends Actor {
 	private boolean loopPlayback = false;
 	private long lastNanoTime;
 	private float secondsElapsed;
-	private float offsetXSpeed = 0, offsetYSpeed = 0;
+	private float trailOffsetX = 0, trailOffsetY = 0;
 	private ParticleEffect trail;
-	private boolean active;
+	private boolean trailActive;
 
 	/**
 	 * 
@@ -59,7 +59,7 @@ public abstract class AnimatedActor extends Actor {
 			setSize(width*size, height*size);
 		} else
 			setSize(width, height);
-		scaleValue = getWidth();
+		textWidth = getWidth();
 
 	}
 
@@ -67,7 +67,7 @@ public abstract class AnimatedActor extends Actor {
 		font.getColor().a = getColor().a;
 		font.draw(batch, text,
 				getX() + offsetX, getY() + offsetY,
-				scaleValue, 1, true);
+				textWidth, 1, true);
 	}
 
 	/**
@@ -88,12 +88,12 @@ public abstract class AnimatedActor extends Actor {
 		}
 	}
 
-	public void moveWithScale(final float x, final float y, final float scaleValue) {
+	public void moveTo(final float x, final float y, final float duration) {
 		final com.badlogic.gdx.scenes.scene2d.actions.MoveToAction move = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
 
 		move.setPosition(x, y);
-		if (scaleValue > 0)
-			move.setDuration(scaleValue);
+		if (duration > 0)
+			move.setDuration(duration);
 		addAction(move);
 	}
 
@@ -127,7 +127,7 @@ public abstract class AnimatedActor extends Actor {
 		// In animation;
 		if (fadingIn && inAnimation != null) {
 			// Get current animation frame
-			batch.draw(inAnimation.getKeyFrame(elapsedTime, reverse), getX(), getY(),
+			batch.draw(inAnimation.getKeyFrame(elapsedTime, looping), getX(), getY(),
 					getOriginX(), getOriginY(), getWidth(),
 					getHeight(), getScaleX(), getScaleY(),
 					getRotation());
@@ -166,10 +166,10 @@ public abstract class AnimatedActor extends Actor {
 						getHeight(), getScaleX(), getScaleY(),
 						getRotation());
 		}
-		// trail is only assigned outside the shown code; active must not be true before it is set.
-		if(active){
+		// trail is never assigned here; trailActive must not be true before it is set.
+		if(trailActive){
 		trail.draw(batch, Gdx.graphics.getDeltaTime());
-		trail.setPosition(getX()+offsetXSpeed, getY()+offsetYSpeed);
+		trail.setPosition(getX()+trailOffsetX, getY()+trailOffsetY);
 		}
 
 	}
@@ -203,16 +203,16 @@ public abstract class AnimatedActor extends Actor {
 	}
 
 	/**
-	 * method to position an actor by specifying offsets
+	 * Places the text at offsets from the actor and sets its wrap width.
 	 */
-	public void setPosition(final float x, final float y,
-			final float value) {
+	public void setTextLayout(final float x, final float y,
+			final float width) {
 		// The scalesWithScreen branch below assigns the same values, so offsets get the uniform
 		// scale either way.
 		offsetX = (GameUtils.getScale() * (x));
 		offsetY = (GameUtils.getScale() * (y));
-		// Text scale follows the horizontal factor only, not the uniform one used for offsets.
-		scaleValue = (GameUtils.getScaleX() * (value));
+		// Text width follows the horizontal factor only, not the uniform one used for offsets.
+		textWidth = (GameUtils.getScaleX() * (width));
 		if (scalesWithScreen) {
 			offsetX = (GameUtils.getScale() * (x));
 			offsetY = (GameUtils.getScale() * (y));

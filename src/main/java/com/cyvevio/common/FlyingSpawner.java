@@ -3,18 +3,18 @@ package com.cyvevio.common;
 import java.util.Random;
 
 /**
- * Spawner with its own active flag and velocity fields, kept apart from the trail flag in
+ * Spawner with its own active flag and move target fields, kept apart from the trail flag in
  * AnimatedActor.
  */
 public class FlyingSpawner extends Spawner {
 
-		public float velocityX;
-		public float velocityY;
-		public boolean active2;		
+		public float targetX;
+		public float targetY;
+		public boolean active;		
 
-	public FlyingSpawner(float width, float height, Random ir,
+	public FlyingSpawner(float width, float height, Random random,
 			boolean scalesWithScreen) {
-		super(width, height, ir, scalesWithScreen);
+		super(width, height, random, scalesWithScreen);
 		this.scalesWithScreen=scalesWithScreen;
 	}
 
@@ -22,7 +22,7 @@ public class FlyingSpawner extends Spawner {
 	 * Sets the active flag of this spawner.
 	 * */
 	public void setActive(boolean active) {
-		this.active2 = active;
+		this.active = active;
 	}
 
 }

@@ -52,7 +52,7 @@ public class GameUtils {
 	public static boolean isIos, isAndroid ,isDesktop;
 
 	public static String resolution;
-	public static String utilsAtlasName = "Utils";
+	public static String utilsScreenName = "Utils";
 public static void detectPlatform(){
 		if(Gdx.app.getType()==Application.ApplicationType.iOS)
 			isIos = true;
@@ -137,50 +137,50 @@ public static void detectPlatform(){
 
 	static float defaultSpacing = 10f;
 
-	public static ArrayList<FlyingSpawner> createButtons(final int activeCount,
-			final int currentTab, AssetLoader assets) {
+	public static ArrayList<FlyingSpawner> createButtons(final int totalCount,
+			final int activeCount, AssetLoader assets) {
 		GameUtils.assets = assets;
 		ArrayList<FlyingSpawner> buttons = new ArrayList<FlyingSpawner>();
-		// Active buttons are the first currentTab, the rest inactive; the total equals
-		// activeCount.
-		int inactiveCount = activeCount - currentTab;
+		// Active buttons are the first activeCount, the rest inactive; the total equals
+		// totalCount.
+		int inactiveCount = totalCount - activeCount;
 		float btnWidth = 60;
 		// Start value keeps the row centred; each button first adds one scaled width, so the first
 		// sits one width past the start.
-		float buttonSpace = Gdx.graphics.getWidth() / 2 - (btnWidth
-				* getScale() * activeCount) / 2 - (btnWidth / 2);
+		float buttonX = Gdx.graphics.getWidth() / 2 - (btnWidth
+				* getScale() * totalCount) / 2 - (btnWidth / 2);
 		float buttonYPos = (float) (60 * getScale());
-		FlyingSpawner b = null;
-		for (int i = 1; i <= currentTab; i++) {
-			b = new FlyingSpawner(btnWidth,40f,random, true);
+		FlyingSpawner button = null;
+		for (int i = 1; i <= activeCount; i++) {
+			button = new FlyingSpawner(btnWidth,40f,random, true);
 			if (i == 1) {
-				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").createSprite("firstActive"), true);
-			} else if (i == activeCount) {
-				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").createSprite("lastActive"), true);
+				button.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsScreenName), "utils").createSprite("firstActive"), true);
+			} else if (i == totalCount) {
+				button.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsScreenName), "utils").createSprite("lastActive"), true);
 
 			} else
-				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").createSprite("active")
+				button.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsScreenName), "utils").createSprite("active")
 						, true);
-			buttonSpace = btnWidth * getScale() + buttonSpace;
-			b.setPosition(buttonSpace, buttonYPos);
-			buttons.add(b);
+			buttonX = btnWidth * getScale() + buttonX;
+			button.setPosition(buttonX, buttonYPos);
+			buttons.add(button);
 		}
 		for (int i = 1; i <= inactiveCount; i++) {
-			b = new FlyingSpawner(btnWidth,40f,random, true);
+			button = new FlyingSpawner(btnWidth,40f,random, true);
 			if (i == inactiveCount) {
-				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").createSprite("lastInactive"), true);
+				button.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsScreenName), "utils").createSprite("lastInactive"), true);
 
 			} else
-				b.setSprite(assets.loadAtlas(GameUtils.assets
-						.getAssetManager(utilsAtlasName), "utils").createSprite("inactive")
+				button.setSprite(assets.loadAtlas(GameUtils.assets
+						.getAssetManager(utilsScreenName), "utils").createSprite("inactive")
 						, true);
-			buttonSpace = btnWidth * getScale() + buttonSpace;
-			b.setPosition(buttonSpace, buttonYPos);
-			buttons.add(b);
+			buttonX = btnWidth * getScale() + buttonX;
+			button.setPosition(buttonX, buttonYPos);
+			buttons.add(button);
 		}
 		return buttons;
 	}
@@ -191,22 +191,22 @@ public static void detectPlatform(){
 	}
 
 	// rotate button logo
-	public static void rotateButton(final FlyingSpawner rotate, int degrees) {
-		rotate.setOrigin(rotate.getWidth() / 2, rotate.getHeight() / 2);
-		rotate.addAction(Actions.rotateBy(degrees));
+	public static void rotateButton(final FlyingSpawner button, int degrees) {
+		button.setOrigin(button.getWidth() / 2, button.getHeight() / 2);
+		button.addAction(Actions.rotateBy(degrees));
 	}
 
 	public static void changeScreen(final String screenName, final FiveSensesGame game,
-			final AssetLoader assets2) {
+			final AssetLoader assetLoader) {
 		if (screenName.equalsIgnoreCase("GamePlay")) {
 			((Game) Gdx.app.getApplicationListener())
-					.setScreen(new MainMenuScreen(game, assets2,
-							MainMenuScreen.uiSkin, false));
+					.setScreen(new MainMenuScreen(game, assetLoader,
+							MainMenuScreen.profilePrefs, false));
 		}
 		if (screenName.equalsIgnoreCase("PhotoBookScreen")) {
 			((Game) Gdx.app.getApplicationListener())
-					.setScreen(new MainMenuScreen(game, assets2,
-							MainMenuScreen.uiSkin, false));
+					.setScreen(new MainMenuScreen(game, assetLoader,
+							MainMenuScreen.profilePrefs, false));
 		}
 	}
 

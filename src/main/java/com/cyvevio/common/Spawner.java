@@ -45,7 +45,7 @@ public class Spawner extends AnimatedActor {
 	private Random random;
 
 	// rotation and scale
-	private boolean scaleEnabled, rotateEnabled ;
+	private boolean scaleEnabled, spinEnabled ;
 	private int scaleRange;
 	private float scaleDuration;
 	private boolean randomScale;
@@ -59,7 +59,7 @@ public class Spawner extends AnimatedActor {
 	// base value for the rotation action and its timer
 	private int rotationBase;
 	
-	private int spinRange; 
+	private int fadeRange; 
 	private boolean randomFade;
 	private int spinTimeRange;
 	private int spinTime;
@@ -72,13 +72,13 @@ public class Spawner extends AnimatedActor {
 	private int stepRange;
 	private int stepOffset;
 	
-	public Spawner(float width, float height, Random ir,
+	public Spawner(float width, float height, Random random,
 			boolean scalesWithScreen) {
 		super(width, height, scalesWithScreen);		
 		// Defaults are set before the random source is stored, so initDefaults must not draw
 		// random numbers.
 		initDefaults();
-		this.random = ir;		
+		this.random = random;		
 	}
 
 	private void placeSequence(){
@@ -98,11 +98,11 @@ public class Spawner extends AnimatedActor {
 			// Horizontal mode places at (x, minBound) and moves to (y, maxBound); the axis uses
 			// are crossed on purpose here and in the vertical branch.
 			setPosition(x, minBound);
-			moveWithScale(y, maxBound, step);
+			moveTo(y, maxBound, step);
 		}
 		else{
 			setPosition(y, maxBound);
-			moveWithScale(x, minBound, step);
+			moveTo(x, minBound, step);
 		}
 	}
 //Checks if the object is in boundary or not to return new sequence
@@ -170,7 +170,7 @@ public class Spawner extends AnimatedActor {
 		fadeEnabled = false;
 		rotationEnabled = false;
 		scaleEnabled = false;
-		rotateEnabled = false;
+		spinEnabled = false;
 		
 		moveDuration = 10;
 		fadeDuration = 1;
@@ -242,9 +242,9 @@ public class Spawner extends AnimatedActor {
 	public void fadeInAction(){
 		
 		if(randomFade)
-			fadeTime =(int) (random.nextInt(spinRange)+fadeDuration);
+			fadeTime =(int) (random.nextInt(fadeRange)+fadeDuration);
 		else
-			fadeTime = (int)(spinRange+fadeDuration);
+			fadeTime = (int)(fadeRange+fadeDuration);
 		
 		fadeTime = (int) getSecondsElapsed()+fadeTime;		
 		addAction(Actions.fadeOut(fadeDuration));
@@ -254,12 +254,12 @@ public class Spawner extends AnimatedActor {
 	public void fadeOutAction(){
 		
 		if(randomFade)
-			fadeTime = random.nextInt(spinRange);
+			fadeTime = random.nextInt(fadeRange);
 		else
-			fadeTime = spinRange;
+			fadeTime = fadeRange;
 		
 		// This draw replaces the value chosen just above, so the fade-out wait is always random.
-		fadeTime = random.nextInt(spinRange);
+		fadeTime = random.nextInt(fadeRange);
 		fadeTime = (int) getSecondsElapsed()+fadeTime;		
 		addAction(Actions.fadeIn(fadeDuration));
 		fadeIn = false;
@@ -273,7 +273,7 @@ public class Spawner extends AnimatedActor {
 		super.act(delta);
 		if(moveEnabled && getSecondsElapsed()>moveTime)
 			moveRandomly();
-		if(rotateEnabled && getSecondsElapsed()>spinTime)
+		if(spinEnabled && getSecondsElapsed()>spinTime)
 			spin();
 		if(fadeEnabled && getSecondsElapsed()>fadeTime){
 			if(fadeIn)
@@ -296,7 +296,7 @@ public class Spawner extends AnimatedActor {
 	}
 	
 	@Override
-	public void moveWithScale(final float x, final float y, final float duration) {
+	public void moveTo(final float x, final float y, final float duration) {
 		MoveToAction move = new MoveToAction();
 		move.setPosition(x, y);
 		if(duration>0)

@@ -23,10 +23,10 @@ public class SpineActor extends Actor{
 	
 
 
-	public SpineActor(float dX, float dY, float width, float height) {		
+	public SpineActor(float x, float y, float width, float height) {		
 		setWidth(GameUtils.getScaleX()*width);
 		setHeight(GameUtils.getScaleY()*height);
-		setPosition(GameUtils.getScaleX()*dX, GameUtils.getScaleY()*dY);
+		setPosition(GameUtils.getScaleX()*x, GameUtils.getScaleY()*y);
 		batch = new PolygonSpriteBatch();
 		
 	}
@@ -69,7 +69,7 @@ public class SpineActor extends Actor{
 	
 	
 	public void loadSkeleton(AssetLoader assets, String screen, String name){		
-		String[] names= name.toString().split("\\s", 2);
+		String[] names= name.split("\\s", 2);
 		assets.getAssetManager(screen).load("data/Spine/"+names[0]+".atlas", TextureAtlas.class);
 		// Blocks until queued assets are loaded, so the atlas can be read at once.
 		assets.getAssetManager(screen).finishLoading();
@@ -92,8 +92,8 @@ public class SpineActor extends Actor{
 		// pass.
 		for (int i = skeleton.getSlots().size - 1; i >= 0; i--) {
 			
-			com.esotericsoftware.spine.attachments.Attachment BaseAttachment=((Slot)skeleton.getSlots().get(i)).getAttachment();
-			if(BaseAttachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment || BaseAttachment instanceof SkinnedMeshAttachment)
+			com.esotericsoftware.spine.attachments.Attachment attachment=((Slot)skeleton.getSlots().get(i)).getAttachment();
+			if(attachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment || attachment instanceof SkinnedMeshAttachment)
 				hasMeshAttachments = true;
 		}
 		skeleton.updateWorldTransform();
@@ -101,10 +101,10 @@ public class SpineActor extends Actor{
 		animationState.setAnimation(0, names[1],true);
 	}
 	
-	public void setAnimations(String name, String name2){
-		animationState.setAnimation(0, name, false);
+	public void setAnimations(String oneShotAnimation, String loopAnimation){
+		animationState.setAnimation(0, oneShotAnimation, false);
 		// Queues the looping animation to start after the one-shot one with no delay.
-		animationState.addAnimation(0, name2, true, 0);
+		animationState.addAnimation(0, loopAnimation, true, 0);
 		
 	}
 	

@@ -52,7 +52,7 @@ public class GameUtilsTest {
 	@Test
 	public void progressDotsLightOnePerRoundReached() {
 		start(Android, 1920, 1080);
-		GameUtils.utilsAtlasName = "Utils";
+		GameUtils.utilsScreenName = "Utils";
 		AssetLoader assets = new AssetLoader();
 		assertEquals(List.of("firstActive", "active", "inactive", "inactive", "lastInactive"), names(GameUtils.createButtons(5, 2, assets)));
 		List<FlyingSpawner> all = GameUtils.createButtons(5, 5, assets);

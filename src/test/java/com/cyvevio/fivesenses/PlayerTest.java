@@ -48,7 +48,7 @@ public abstract class PlayerTest {
 		PreferenceStore.userPrefs = null;
 		if (Gdx.graphics != null) { // GameUtils reads it when first loaded
 			GameUtils.xOffset = 0;
-			GameUtils.utilsAtlasName = "Utils";
+			GameUtils.utilsScreenName = "Utils";
 		}
 	}
 

@@ -47,9 +47,9 @@ public class AndroidPreferences implements Preferences {
     }
 
     @Override
-    public String getString(String value) {
+    public String getString(String key) {
         // A missing key gives an empty string, not null.
-        return preferences.getString(value, "");
+        return preferences.getString(key, "");
     }
 
     @Override

@@ -11,8 +11,8 @@ public class DetailActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String google = getIntent().getExtras().getString("http");
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(google));
+		String url = getIntent().getExtras().getString("http");
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		startActivity(intent);
 		finish();
 	}

@@ -15,14 +15,14 @@ import com.cyvevio.common.GameUtils;
  */
 public class FiveSensesGame extends Game {
 	FiveSensesGame game;
-	AssetLoader model;
+	AssetLoader assets;
 	public Preferences preferences;
 
 	@Override
 	public void create() {
 		game = this;
 
-		model = new AssetLoader();
+		assets = new AssetLoader();
 		preferences = Gdx.app.getPreferences("EducitingProfile_1_Details");
 
 		// The platform has to be detected before updateResolution, which comes next.
@@ -38,9 +38,9 @@ public class FiveSensesGame extends Game {
 		Gdx.input.setCatchBackKey(true);
 
 		if (Gdx.app.getType() == Application.ApplicationType.Android)
-			game.setScreen(new AndroidSplashScreen(game, model));
+			game.setScreen(new AndroidSplashScreen(game, assets));
 		// Any other platform type gets no screen.
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop)
-			game.setScreen(new DesktopSplashScreen(game, model));
+			game.setScreen(new DesktopSplashScreen(game, assets));
 	}
 }

@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
 	MainActivity activityRef;
 	private FirebaseAuth auth;
 	private ProgressDialog progressDialog;
-	private Button signUpButton, forgotPasswordButton;
+	private Button signInButton, forgotPasswordButton;
 	private EditText emailField, passwordField;	
 	int subscriptionDays = 90;
 	String errorLog = " ";
@@ -201,15 +201,15 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		activityRef = this;
-		logoImage = (ImageView) findViewById(R.id.imageView1); 
-		emailField = (EditText) findViewById(R.id.editTextEmail);
-		passwordField = (EditText) findViewById(R.id.editTextPassword);
-		signUpButton = (Button) findViewById(R.id.buttonSignup);
-		forgotPasswordButton = (Button) findViewById(R.id.forgotPassword);
+		logoImage = findViewById(R.id.imageView1); 
+		emailField = findViewById(R.id.editTextEmail);
+		passwordField = findViewById(R.id.editTextPassword);
+		signInButton = findViewById(R.id.buttonSignup);
+		forgotPasswordButton = findViewById(R.id.forgotPassword);
 		progressDialog = new ProgressDialog(this);
 
 		auth = FirebaseAuth.getInstance();
-		signUpButton.setOnClickListener(new View.OnClickListener() {
+		signInButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				signIn();

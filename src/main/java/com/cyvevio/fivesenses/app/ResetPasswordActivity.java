@@ -27,10 +27,10 @@ public class ResetPasswordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reset_password);
-        emailInput = (EditText) findViewById(R.id.inputEmail);
-        resetButton = (Button) findViewById(R.id.resetPassword);
-        backButton = (Button) findViewById(R.id.backBtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        emailInput = findViewById(R.id.inputEmail);
+        resetButton = findViewById(R.id.resetPassword);
+        backButton = findViewById(R.id.backBtn);
+        progressBar = findViewById(R.id.progressBar);
 
         auth = FirebaseAuth.getInstance();
 

@@ -26,20 +26,20 @@ public class AssetLoader {
 	private void loadFonts() {		
 		//Regular Font
 		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/fonts/regular.ttf"));
-		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
-    	parameter.size =(int)(55*GameUtils.getScale());
-    	parameter.color = Color.DARK_GRAY;
-		parameter.characters = fontCharacters;
-		regularFont = fontGenerator.generateFont(parameter);
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter regularParameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+    	regularParameter.size =(int)(55*GameUtils.getScale());
+    	regularParameter.color = Color.DARK_GRAY;
+		regularParameter.characters = fontCharacters;
+		regularFont = fontGenerator.generateFont(regularParameter);
 		fontGenerator.dispose();
 		
 		//Bold Font
 		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/fonts/bold.ttf"));
-		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter3 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
-		parameter3.size =(int)(70*GameUtils.getScale());
-		parameter3.color = Color.WHITE;
-		parameter3.characters = fontCharacters;
-		boldFont = fontGenerator.generateFont(parameter3);	
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter boldParameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+		boldParameter.size =(int)(70*GameUtils.getScale());
+		boldParameter.color = Color.WHITE;
+		boldParameter.characters = fontCharacters;
+		boldFont = fontGenerator.generateFont(boldParameter);	
 		fontGenerator.dispose();
 		System.out.println("font loaded");
 	}

@@ -48,7 +48,7 @@ public class PhotoBookScreen implements Screen{
 	Group pageGroup;
 	ArrayList<String> buttonNames;
 	ArrayList<String> completedNames;
-	HashMap<Integer,ArrayList<Actor>> spineActorsByPage;
+	HashMap<Integer,ArrayList<Actor>> actorsByPage;
 	HashMap<Integer,ArrayList<String>> soundsByPage;
 	ArrayList<Music> playingSounds;
 	ArrayList<FlyingSpawner> pageTabs;
@@ -73,7 +73,7 @@ public class PhotoBookScreen implements Screen{
 	boolean arrowShown=false;
 	boolean isClearing=false;
 	Random random;
-	ArrayList<PolygonSpriteBatch> spriteList;
+	ArrayList<PolygonSpriteBatch> spineBatches;
 	String bookName;
 	DateTime startTime,endTime;
 	Preferences prefs;
@@ -82,12 +82,12 @@ public class PhotoBookScreen implements Screen{
 		this.game=game;
 		this.assets=assets;
 		this.bookName=book;
-		GameUtils.utilsAtlasName=screenName;
+		GameUtils.utilsScreenName=screenName;
 		assets.loadScreenAssets(screenName);
-		prefs=MainMenuScreen.uiSkin;
+		prefs=MainMenuScreen.profilePrefs;
 	}
 	private void showPageSpines(int page) {
-		Iterator it = spineActorsByPage.entrySet().iterator();
+		Iterator it = actorsByPage.entrySet().iterator();
 		while(it.hasNext()){
 			Map.Entry pairs = (HashMap.Entry)it.next();
 			if((Integer)pairs.getKey()==page){
@@ -98,19 +98,19 @@ public class PhotoBookScreen implements Screen{
 
 	}
 	private void addSpineActor(JsonValue item, ArrayList<String> sounds,ArrayList<Actor> spines){
-		SpineActor ss=new SpineActor(item.getFloat("x"),item.getFloat("y"),item.getFloat("width"),item.getFloat("height"));
-		ss.setPosition(ss.getX()+GameUtils.xOffset, ss.getY());
-		ss.loadSkeleton(assets,screenName,item.getString("spineName"));
-		ss.setName("spine");
+		SpineActor spineActor=new SpineActor(item.getFloat("x"),item.getFloat("y"),item.getFloat("width"),item.getFloat("height"));
+		spineActor.setPosition(spineActor.getX()+GameUtils.xOffset, spineActor.getY());
+		spineActor.loadSkeleton(assets,screenName,item.getString("spineName"));
+		spineActor.setName("spine");
 		// Spine actors start fully transparent; animateSpines fades them in when their page is
 		// shown.
-		ss.setColor(1,1,1,0);
-		spines.add(ss);
-		pageGroup.addActor(ss);
+		spineActor.setColor(1,1,1,0);
+		spines.add(spineActor);
+		pageGroup.addActor(spineActor);
 		if(item.has("audio")){
 			sounds.add(item.getString("audio"));
 		}
-		spriteList.add(ss.getBatch());
+		spineBatches.add(spineActor.getBatch());
 	}
 	private void animateSpines(ArrayList<Actor> spines){
 		for (Actor spineAct : spines) {
@@ -198,9 +198,9 @@ public class PhotoBookScreen implements Screen{
 	}
 	//	Adds the seconds played since startTime to the stored photobook playtime (Android only)
 	private void savePlayTime(){
-		String deviceName=Gdx.app.getType().name();
+		String appType=Gdx.app.getType().name();
 		// Play time is recorded only when the app type is Android.
-		if(deviceName.toString().equalsIgnoreCase("Android")){
+		if(appType.equalsIgnoreCase("Android")){
 			endTime=DateTime.now();
 			Seconds duration=Seconds.secondsBetween(startTime, endTime);
 			int numOfSecs=duration.getSeconds();
@@ -227,54 +227,54 @@ public class PhotoBookScreen implements Screen{
 
 		FlyingSpawner noseBtn=new FlyingSpawner(192, 192,random, true);
 		noseBtn.setPosition((153*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
-		noseBtn.velocityX=(800*GameUtils.getScaleX())+GameUtils.xOffset;
-		noseBtn.velocityY=890*GameUtils.getScaleY();
+		noseBtn.targetX=(800*GameUtils.getScaleX())+GameUtils.xOffset;
+		noseBtn.targetY=890*GameUtils.getScaleY();
 		noseBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("noseBtn_active"), true);
 		noseBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
 		// Each side button grows to 1.5x over 1s, holds for 1.5s, then shrinks back to 1x while
-		// moving to its velocityX/velocityY target in parallel.
-		noseBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(noseBtn.velocityX,noseBtn.velocityY,1.5f))));
+		// moving to its targetX/targetY in parallel.
+		noseBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(noseBtn.targetX,noseBtn.targetY,1.5f))));
 		stage.addActor(noseBtn);
 		sideButtons.add(noseBtn);
 
 		FlyingSpawner eyeBtn=new FlyingSpawner(192, 192,random, true);
 		eyeBtn.setPosition((506*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
-		eyeBtn.velocityX=(1000*GameUtils.getScaleX())+GameUtils.xOffset;
-		eyeBtn.velocityY=890*GameUtils.getScaleY();
+		eyeBtn.targetX=(1000*GameUtils.getScaleX())+GameUtils.xOffset;
+		eyeBtn.targetY=890*GameUtils.getScaleY();
 		eyeBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("eyeBtn_active"), true);
 		// The origin uses noseBtn's size; all five buttons are 192x192, so the center is the same.
 		eyeBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
-		eyeBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(eyeBtn.velocityX,eyeBtn.velocityY,1.5f))));
+		eyeBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(eyeBtn.targetX,eyeBtn.targetY,1.5f))));
 		stage.addActor(eyeBtn);
 		sideButtons.add(eyeBtn);
 
-		FlyingSpawner tongBtn=new FlyingSpawner(192, 192,random, true);
-		tongBtn.setPosition((859*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
-		tongBtn.velocityX=(1200*GameUtils.getScaleX())+GameUtils.xOffset;
-		tongBtn.velocityY=890*GameUtils.getScaleY();
-		tongBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("tongueBtn_active"), true);
-		tongBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
-		tongBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(tongBtn.velocityX,tongBtn.velocityY,1.5f))));
-		stage.addActor(tongBtn);
-		sideButtons.add(tongBtn);
+		FlyingSpawner tongueBtn=new FlyingSpawner(192, 192,random, true);
+		tongueBtn.setPosition((859*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
+		tongueBtn.targetX=(1200*GameUtils.getScaleX())+GameUtils.xOffset;
+		tongueBtn.targetY=890*GameUtils.getScaleY();
+		tongueBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("tongueBtn_active"), true);
+		tongueBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
+		tongueBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(tongueBtn.targetX,tongueBtn.targetY,1.5f))));
+		stage.addActor(tongueBtn);
+		sideButtons.add(tongueBtn);
 
 		FlyingSpawner earBtn=new FlyingSpawner(192, 192,random, true);
 		earBtn.setPosition((1212*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
-		earBtn.velocityX=(1400*GameUtils.getScaleX())+GameUtils.xOffset;
-		earBtn.velocityY=890*GameUtils.getScaleY();
+		earBtn.targetX=(1400*GameUtils.getScaleX())+GameUtils.xOffset;
+		earBtn.targetY=890*GameUtils.getScaleY();
 		earBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("earBtn_active"), true);
 		earBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
-		earBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(earBtn.velocityX,earBtn.velocityY,1.5f))));
+		earBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(earBtn.targetX,earBtn.targetY,1.5f))));
 		stage.addActor(earBtn);
 		sideButtons.add(earBtn);
 
 		FlyingSpawner handBtn=new FlyingSpawner(192, 192,random, true);
 		handBtn.setPosition((1565*  GameUtils.getScaleX())+GameUtils.xOffset,  500*GameUtils.getScaleY());
-		handBtn.velocityX=(1600*GameUtils.getScaleX())+GameUtils.xOffset;
-		handBtn.velocityY=890*GameUtils.getScaleY();
+		handBtn.targetX=(1600*GameUtils.getScaleX())+GameUtils.xOffset;
+		handBtn.targetY=890*GameUtils.getScaleY();
 		handBtn.setSprite(assets.loadAtlas(assets.getAssetManager(screenName), "sidescroller").createSprite("handBtn_active"), true);
 		handBtn.setOrigin(noseBtn.getWidth() / 2f, noseBtn.getHeight() / 2f);
-		handBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(handBtn.velocityX,handBtn.velocityY,1.5f))));
+		handBtn.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 1f), Actions.delay(1.5f),Actions.parallel(Actions.scaleTo(1.0f, 1.0f,1.5f),Actions.moveTo(handBtn.targetX,handBtn.targetY,1.5f))));
 		stage.addActor(handBtn);
 		sideButtons.add(handBtn);
 	}
@@ -307,7 +307,7 @@ public class PhotoBookScreen implements Screen{
 		});
 	}
 	private void resetSpines(){
-		Iterator it = spineActorsByPage.entrySet().iterator();
+		Iterator it = actorsByPage.entrySet().iterator();
 		while(it.hasNext()){
 			Map.Entry pairs = (HashMap.Entry)it.next();
 			ArrayList<Actor> spines= (ArrayList<Actor>) pairs.getValue();
@@ -328,8 +328,8 @@ public class PhotoBookScreen implements Screen{
 		arrowHint.setSprite(arrowSprite, true);
 		// Uses twice xOffset, unlike the other actors, which add it once.
 		arrowHint.setPosition((1725*  GameUtils.getScaleX())+(GameUtils.xOffset*2),  650*GameUtils.getScaleY());
-		arrowHint.velocityX=arrowHint.getX();
-		arrowHint.velocityY=arrowHint.getY();
+		arrowHint.targetX=arrowHint.getX();
+		arrowHint.targetY=arrowHint.getY();
 		arrowHint.setColor(1, 1, 1, 0);
 		stage.addActor(arrowHint);
 		arrowShown=true;
@@ -348,7 +348,7 @@ public class PhotoBookScreen implements Screen{
 		});
 		// Fades in over 0.2s, then swings 25 scaled units right and left 30 times at 0.5s per leg,
 		// then a fade step with duration 1.
-		arrowHint.addAction(Actions.sequence(Actions.fadeIn(0.2f),Actions.repeat(30,Actions.sequence(Actions.moveTo(arrowHint.velocityX+(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f),Actions.moveTo(arrowHint.velocityX-(25*GameUtils.getScaleX()), arrowHint.velocityY,0.5f))),Actions.fadeOut(1)));
+		arrowHint.addAction(Actions.sequence(Actions.fadeIn(0.2f),Actions.repeat(30,Actions.sequence(Actions.moveTo(arrowHint.targetX+(25*GameUtils.getScaleX()), arrowHint.targetY,0.5f),Actions.moveTo(arrowHint.targetX-(25*GameUtils.getScaleX()), arrowHint.targetY,0.5f))),Actions.fadeOut(1)));
 	}
 	private void disposeSounds(){
 		for (Music sou : playingSounds) {
@@ -361,10 +361,10 @@ public class PhotoBookScreen implements Screen{
 		random=new  Random();
 		overlay=new Stage();
 		resizeStage();
-		spriteList=new ArrayList<PolygonSpriteBatch>();
+		spineBatches=new ArrayList<PolygonSpriteBatch>();
 		pageView=new Carousel(stage);
 		soundsByPage=new HashMap<Integer, ArrayList<String>>();
-		spineActorsByPage=new HashMap<Integer,ArrayList<Actor>>();
+		actorsByPage=new HashMap<Integer,ArrayList<Actor>>();
 		playingSounds=new ArrayList<Music>();
 		pageTabs=new ArrayList<FlyingSpawner>();
 		completedNames=new ArrayList<String>();
@@ -385,8 +385,8 @@ public class PhotoBookScreen implements Screen{
 		overlay.draw();
 		stage.act();
 		// Each spine batch is given the stage camera's matrix so spines draw in stage coordinates.
-		for (PolygonSpriteBatch spie : spriteList) {
-			spie.setProjectionMatrix(stage.getCamera().combined);	
+		for (PolygonSpriteBatch batch : spineBatches) {
+			batch.setProjectionMatrix(stage.getCamera().combined);	
 		}	
 		stage.draw();
 		updatePages();
@@ -504,7 +504,7 @@ public class PhotoBookScreen implements Screen{
 				soundsByPage.put(index+1, sounds);
 			}
 			if(!spines.isEmpty()){
-				spineActorsByPage.put(index+1, spines);
+				actorsByPage.put(index+1, spines);
 			}
 		}
 		stage.addActor(pageView);
@@ -537,7 +537,7 @@ public class PhotoBookScreen implements Screen{
 		itemObj.setOrigin(itemObj.getWidth() / 2f, itemObj.getHeight() / 2f);
 		if(item.has("text")){
 			itemObj.setText(assets.regularFont, item.getString("text"), true);
-			itemObj.setPosition(225 , 700 , 510);
+			itemObj.setTextLayout(225 , 700 , 510);
 		}
 		if(item.has("audio")){
 			sounds.add(item.getString("audio"));
@@ -631,7 +631,7 @@ public class PhotoBookScreen implements Screen{
 		assets.unloadJson(screenName, bookName);
 		stage.dispose();
 		overlay.dispose();
-		spineActorsByPage.clear();
+		actorsByPage.clear();
 		soundsByPage.clear();
 		isNarrating=false;
 		autoAdvance=true;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -63,7 +64,7 @@ public class GamePlayScreen implements Screen {
 
 	boolean finished = false;
 
-	ArrayList<FlyingSpawner> extraCards;
+	ArrayList<FlyingSpawner> progressButtons;
 
 	int totalPops;
 
@@ -118,7 +119,7 @@ public class GamePlayScreen implements Screen {
 		setupViewport();
 		random = new Random();
 		usedIndices = new ArrayList<Integer>();
-		extraCards = new ArrayList<FlyingSpawner>();
+		progressButtons = new ArrayList<FlyingSpawner>();
 		shuffledCards = new ArrayList<FlyingSpawner>();
 		poppedCards = new ArrayList<FlyingSpawner>();
 		shufflePositions = new ArrayList<Vector2>();
@@ -144,7 +145,7 @@ public class GamePlayScreen implements Screen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 0);
-		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act();
 		stage.draw();
 
@@ -186,9 +187,9 @@ public class GamePlayScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
-		stage.getViewport().update(arg0, arg1);
+		stage.getViewport().update(width, height);
 
 		stage.getCamera().position.set(stage.getViewport().getWorldWidth() / 2,
 				stage.getViewport().getWorldHeight() / 2, 0);
@@ -215,8 +216,8 @@ public class GamePlayScreen implements Screen {
 			sound.setOnCompletionListener(new Music.OnCompletionListener() {
 
 				@Override
-				public void onCompletion(Music arg0) {
-					arg0.dispose();
+				public void onCompletion(Music music) {
+					music.dispose();
 					canPlayAudio = true;
 				}
 			});
@@ -242,8 +243,8 @@ public class GamePlayScreen implements Screen {
 			sound1.setOnCompletionListener(new Music.OnCompletionListener() {
 
 				@Override
-				public void onCompletion(Music arg0) {
-					arg0.dispose();
+				public void onCompletion(Music music) {
+					music.dispose();
 
 					sound2.play();
 
@@ -253,7 +254,7 @@ public class GamePlayScreen implements Screen {
 			sound2.setOnCompletionListener(new Music.OnCompletionListener() {
 
 				@Override
-				public void onCompletion(Music arg0) {
+				public void onCompletion(Music music) {
 					sound2.dispose();
 					canPlayAudio = true;
 
@@ -363,10 +364,10 @@ public class GamePlayScreen implements Screen {
 	 * theme, prompt text and prompt audio. Spine entries add an animated actor, and every other
 	 * entry becomes a card.
 	 */
-	private void loadUnits(JsonValue ficycleGameObject,
+	private void loadUnits(JsonValue activityData,
 			int index) {
 
-		JsonValue.JsonIterator attributesItr = ficycleGameObject.get("attributes").iterator();
+		JsonValue.JsonIterator attributesItr = activityData.get("attributes").iterator();
 
 		// Steps the iterator index + 1 times, so the entry at the given index is the one kept in
 		// unitsValue.
@@ -465,10 +466,9 @@ public class GamePlayScreen implements Screen {
 								shufflePositions
 										.get(index).x,
 								shufflePositions.get(index).y);
-				// The new position is also stored as the card's velocity fields, as the code
-				// states.
-				card.velocityX = card.getX();
-				card.velocityY = card.getY();
+				// The new position is also stored as the card's move target.
+				card.targetX = card.getX();
+				card.targetY = card.getY();
 				index = index + 1;
 			}
 		}
@@ -489,9 +489,9 @@ public class GamePlayScreen implements Screen {
 			sound.setOnCompletionListener(new Music.OnCompletionListener() {
 
 				@Override
-				public void onCompletion(Music arg0) {
-					arg0.dispose();
-					playingSounds.remove(arg0);
+				public void onCompletion(Music music) {
+					music.dispose();
+					playingSounds.remove(music);
 					audioIndex++;
 					if (audioIndex < queue.size())
 						playAudioQueue(queue);
@@ -501,9 +501,9 @@ public class GamePlayScreen implements Screen {
 
 	}
 
-	private void createCard(final JsonValue ficycleGameObject) {
+	private void createCard(final JsonValue itemData) {
 
-		String[] spriteNames = ficycleGameObject.getString("itemName").split(" ");
+		String[] spriteNames = itemData.getString("itemName").split(" ");
 
 		String atlasName = null;
 		String textureName = null;
@@ -514,51 +514,51 @@ public class GamePlayScreen implements Screen {
 		}
 
 		final FlyingSpawner card = new FlyingSpawner(
-				ficycleGameObject.getFloat("width"),
-				ficycleGameObject
+				itemData.getFloat("width"),
+				itemData
 						.getFloat("height"),
 				new Random(), true);
 
-		if (ficycleGameObject.getString("itemName")
+		if (itemData.getString("itemName")
 				.equalsIgnoreCase("cardBackground"))
 			card.setSprite(
 					assets.loadSprite(
 							assetGroup,
-							ficycleGameObject
+							itemData
 									.getString("itemName")), true);
 		else
 			card.setSprite(assets.loadAtlas(
 					assets.getAssetManager(assetGroup),
 					atlasName).createSprite(textureName), true);
 
-		card.setPosition(ficycleGameObject.getFloat("x")
+		card.setPosition(itemData.getFloat("x")
 				* GameUtils.getScaleX()
 				+ GameUtils.xOffset,
-				ficycleGameObject.getFloat("y")
+				itemData.getFloat("y")
 						* GameUtils.getScaleY());
 
-		if (ficycleGameObject.has("Shuffle"))
-			if (ficycleGameObject.getBoolean("Shuffle"))
+		if (itemData.has("Shuffle"))
+			if (itemData.getBoolean("Shuffle"))
 				shuffledCards.add(card);
 
 		card.setName(textureName);
 
 		if (activityType.equalsIgnoreCase("missingShapes")) {
-			if (ficycleGameObject.getString("effect") != null
-					&& !ficycleGameObject.getString("effect")
+			if (itemData.getString("effect") != null
+					&& !itemData.getString("effect")
 							.equalsIgnoreCase("")) {
 				if (card.getName().contains("_white"))
-					whiteValue = ficycleGameObject
+					whiteValue = itemData
 							.getString("internalValue");
 				
 				cardEffects.put(card,
-						ficycleGameObject.getString("effect"));
+						itemData.getString("effect"));
 				
 			}
 		}
 
-		if (ficycleGameObject.has("internalValue"))
-			correctValue = ficycleGameObject.getString(
+		if (itemData.has("internalValue"))
+			correctValue = itemData.getString(
 					"internalValue");
 		
 
@@ -579,8 +579,8 @@ public class GamePlayScreen implements Screen {
 				card.getHeight() / 2.0F);
 
 	
-		if (ficycleGameObject.has("flip")) {
-			if (ficycleGameObject.getBoolean("flip")) {
+		if (itemData.has("flip")) {
+			if (itemData.getBoolean("flip")) {
 				
 				card.setSprite(
 						GameUtils.applyFlip(
@@ -591,13 +591,13 @@ public class GamePlayScreen implements Screen {
 			}
 		}
 
-		if (ficycleGameObject.has("text")) {
+		if (itemData.has("text")) {
 
 			card.setText(assets.regularFont,
-					ficycleGameObject.getString("text"), true);
-			card.setPosition(ficycleGameObject.getFloat("textX"),
-					ficycleGameObject.getFloat("textY"),
-					ficycleGameObject
+					itemData.getString("text"), true);
+			card.setTextLayout(itemData.getFloat("textX"),
+					itemData.getFloat("textY"),
+					itemData
 							.getFloat("textWidth"));
 		}
 
@@ -625,16 +625,16 @@ public class GamePlayScreen implements Screen {
 			public void touchUp(InputEvent event, float x,
 					float y, int pointer, int button) {
 
-				if (ficycleGameObject
+				if (itemData
 						.has("effect") ) {
-					if(ficycleGameObject.getString("effect")!=null &&
-							!ficycleGameObject.getString("effect").equalsIgnoreCase("")){
+					if(itemData.getString("effect")!=null &&
+							!itemData.getString("effect").equalsIgnoreCase("")){
 					GameUtils.applyEffect(card,
-							ficycleGameObject.getString("effect"));
+							itemData.getString("effect"));
 					// poppedCards keeps a card from being counted twice. The card is also made
 					// untouchable, so it cannot be popped again.
 					if (!poppedCards.contains(card)
-							&& ficycleGameObject.getString(
+							&& itemData.getString(
 									"effect").equalsIgnoreCase(
 									"pop")) {
 						
@@ -653,10 +653,10 @@ public class GamePlayScreen implements Screen {
 						stopSounds();
 
 						if (rightWrong == 0) {
-							if (ficycleGameObject
+							if (itemData
 									.has("audio")) {
 
-								playSoundSequence(ficycleGameObject
+								playSoundSequence(itemData
 										.getString("audio"),
 										"thatsamazing");
 
@@ -664,10 +664,10 @@ public class GamePlayScreen implements Screen {
 								playSound("thatsamazing");
 						}
 						if (rightWrong == 1) {
-							if (ficycleGameObject
+							if (itemData
 									.has("audio")) {
 
-								playSoundSequence(ficycleGameObject
+								playSoundSequence(itemData
 										.getString("audio"),
 										"wow");
 
@@ -683,7 +683,7 @@ public class GamePlayScreen implements Screen {
 					}
 
 					// shake
-					if (ficycleGameObject.getString(
+					if (itemData.getString(
 							"effect").equalsIgnoreCase(
 							"shake")) {
 						stopSounds();
@@ -693,10 +693,10 @@ public class GamePlayScreen implements Screen {
 
 						
 						if (rightWrong == 0) {
-							if (ficycleGameObject
+							if (itemData
 									.has("audio")) {
 
-								playSoundSequence(ficycleGameObject
+								playSoundSequence(itemData
 										.getString("audio"),
 										"tryagain");
 
@@ -704,10 +704,10 @@ public class GamePlayScreen implements Screen {
 								playSound("tryagain");
 						}
 						if (rightWrong == 1) {
-							if (ficycleGameObject
+							if (itemData
 									.has("audio")) {
 
-								playSoundSequence(ficycleGameObject
+								playSoundSequence(itemData
 										.getString("audio"),
 										"thatsincorrect");
 
@@ -776,7 +776,7 @@ public class GamePlayScreen implements Screen {
 							1220
 									* GameUtils.getScaleY());
 
-			prompt.setPosition(-50, 75, 1000);
+			prompt.setTextLayout(-50, 75, 1000);
 			prompt
 					.addAction(Actions.sequence(Actions.moveTo(
 							500
@@ -801,7 +801,7 @@ public class GamePlayScreen implements Screen {
 									* GameUtils.getScaleY());
 			
 
-			prompt.setPosition(25, 75, 600);
+			prompt.setTextLayout(25, 75, 600);
 			prompt
 					.addAction(Actions.sequence(Actions.parallel(Actions
 							.moveTo(
@@ -816,7 +816,7 @@ public class GamePlayScreen implements Screen {
 			prompt.setPosition(
 					600 * GameUtils.getScaleX(),
 					1220 * GameUtils.getScaleY());
-			prompt.setPosition(50, 75, 500);
+			prompt.setTextLayout(50, 75, 500);
 
 			prompt
 					.addAction(Actions.sequence(Actions.sequence(
@@ -866,11 +866,10 @@ public class GamePlayScreen implements Screen {
 			}
 			
 			if(order.equalsIgnoreCase("random")){
-			boolean b=true;
+			boolean searching=true;
 			// draw until an unused index comes up or all rounds are used
-			while(b){
-			int temp = random.nextInt(range);
-			currentIndex = temp;
+			while(searching){
+			currentIndex = random.nextInt(range);
 			if(!usedIndices.contains(currentIndex)){
 			
 				usedIndices.add(currentIndex);
@@ -878,7 +877,7 @@ public class GamePlayScreen implements Screen {
 			}
 			else
 				if(usedIndices.size() == roundCount)
-					b=false;
+					searching=false;
 			}
 			
 			}
@@ -891,12 +890,11 @@ public class GamePlayScreen implements Screen {
 
 		else {
 			if(order.equalsIgnoreCase("random")){
-				boolean b=true;
-			while(b){
+				boolean searching=true;
+			while(searching){
 			// Outside counting1, indices are drawn from 0 to 19, so the activity data needs at
 			// least that many attribute entries or the iterator in loadUnits runs past its end.
-			int temp = random.nextInt(20);
-			currentIndex = temp;
+			currentIndex = random.nextInt(20);
 			
 			if(!usedIndices.contains(currentIndex)){
 			
@@ -906,7 +904,7 @@ public class GamePlayScreen implements Screen {
 			
 			else
 				if(usedIndices.size() == roundCount)
-					b=false;
+					searching=false;
 				}
 			}
 			
@@ -1009,8 +1007,8 @@ public class GamePlayScreen implements Screen {
 					sound.setOnCompletionListener(new Music.OnCompletionListener() {
 						
 						@Override
-						public void onCompletion(Music arg0) {
-							arg0.dispose();
+						public void onCompletion(Music music) {
+							music.dispose();
 							
 							
 						}
@@ -1024,8 +1022,8 @@ public class GamePlayScreen implements Screen {
 					sound.setOnCompletionListener(new Music.OnCompletionListener() {
 
 						@Override
-						public void onCompletion(Music arg0) {
-							arg0.dispose();
+						public void onCompletion(Music music) {
+							music.dispose();
 							
 
 							
@@ -1052,7 +1050,7 @@ public class GamePlayScreen implements Screen {
 								pickIndex());
 
 			addPreviousButton();
-			dealCards(roundCount, roundNumber);
+			addProgressButtons(roundCount, roundNumber);
 		} else if (roundNumber <= roundCount && roundNumber != 1) {
 			Timer.schedule(new Timer.Task() {
 
@@ -1078,7 +1076,7 @@ public class GamePlayScreen implements Screen {
 								pickIndex());
 
 					addPreviousButton();
-					dealCards(roundCount,
+					addProgressButtons(roundCount,
 							roundNumber);
 
 				}
@@ -1109,7 +1107,7 @@ public class GamePlayScreen implements Screen {
 		
 			counterCard.setText(assets.regularFont,
 					"" + totalPops, true);
-			counterCard.setPosition(0, 10, 200);
+			counterCard.setTextLayout(0, 10, 200);
 
 		stage.addActor(counterCard);
 
@@ -1164,10 +1162,10 @@ public class GamePlayScreen implements Screen {
 	}
 
 	/**
-	 * Adds the per-round buttons faded to transparent, then fades them in after 1.5 s. extraCards
+	 * Adds the per-round buttons faded to transparent, then fades them in after 1.5 s. progressButtons
 	 * keeps growing across rounds because it is never cleared.
 	 */
-	private ArrayList<FlyingSpawner> dealCards(int roundCount,
+	private ArrayList<FlyingSpawner> addProgressButtons(int roundCount,
 			int roundNumber) {
 
 		for (final FlyingSpawner card : GameUtils
@@ -1182,11 +1180,11 @@ public class GamePlayScreen implements Screen {
 					.addAction(Actions.sequence(Actions.delay(1.5f),
 							Actions.fadeIn(0.1f)));
 
-			extraCards.add(card);
+			progressButtons.add(card);
 
 		}
 
-		return extraCards;
+		return progressButtons;
 
 	}
 	ArrayList<Music> playingSounds;
@@ -1200,7 +1198,7 @@ public class GamePlayScreen implements Screen {
 
 			// Elapsed seconds between startTime and endTime; startTime is reset on resume and at
 			// show, so only time while the screen is active is counted.
-			int amountOfEllapsedTime = Seconds.secondsBetween(
+			int elapsedSeconds = Seconds.secondsBetween(
 					startTime,endTime).getSeconds();
 
 			System.out.println("Pref : "+prefs);
@@ -1208,17 +1206,17 @@ public class GamePlayScreen implements Screen {
 			// the stored value has the form "<seconds> Seconds"
 				if(prefs.contains("MCQ")){
 					
-					String ellapsedTimeString = prefs
+					String storedTimeString = prefs
 							.getString("MCQ");
-					ellapsedTimeString = ellapsedTimeString
+					storedTimeString = storedTimeString
 							.replace(" Seconds", "");
-					int storedTime = Integer.parseInt(ellapsedTimeString);
-					prefs.putString("MCQ", (amountOfEllapsedTime
+					int storedTime = Integer.parseInt(storedTimeString);
+					prefs.putString("MCQ", (elapsedSeconds
 							+ storedTime
 							+ " Seconds"));
 				}
 				else
-					prefs.putString("MCQ", amountOfEllapsedTime +" Seconds");
+					prefs.putString("MCQ", elapsedSeconds +" Seconds");
 				System.out.println("Pref : "+prefs.get());
 
 			prefs.flush();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -31,7 +32,7 @@ import java.util.Random;
 public class MainMenuScreen implements Screen {
 
     public static FiveSensesGame mainApp;
-    public static Preferences uiSkin;
+    public static Preferences profilePrefs;
     String sceneName = "MainMenu";
     Stage stage;
     Random random;
@@ -41,20 +42,20 @@ public class MainMenuScreen implements Screen {
     Group unitGroup;
     ArrayList<FlyingSpawner> items;
     SpineActor spineActor;
-    ArrayList<PolygonSpriteBatch> updatables;
+    ArrayList<PolygonSpriteBatch> spineBatches;
     int pendingIndex = -1;
     boolean active = true;
     float spineX = 0, spineY = 0;
     int itemIndex = 0;
 
     AssetLoader assets;
-    boolean alternate;
+    boolean introMode;
 
-    public MainMenuScreen(FiveSensesGame app, AssetLoader assetLoader, Preferences prefs, boolean alternate) {
+    public MainMenuScreen(FiveSensesGame app, AssetLoader assetLoader, Preferences prefs, boolean introMode) {
         MainMenuScreen.mainApp = app;
         this.assets = assetLoader;
-        MainMenuScreen.uiSkin = prefs;
-        this.alternate = alternate;
+        MainMenuScreen.profilePrefs = prefs;
+        this.introMode = introMode;
 
         assets.backgroundMusic.setLooping(true);
         assets.backgroundMusic.play();
@@ -118,7 +119,7 @@ public class MainMenuScreen implements Screen {
     @Override
     public void show() {
         random = new Random();
-        updatables = new ArrayList<PolygonSpriteBatch>();
+        spineBatches = new ArrayList<PolygonSpriteBatch>();
         setupStage();
         items = new ArrayList<FlyingSpawner>();
         setupInput(stage, sceneName);
@@ -131,12 +132,12 @@ public class MainMenuScreen implements Screen {
         // Cleared to transparent black before the stage draws.
         Gdx.gl.glClearColor(0, 0, 0, 0);
         // color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act();
         // Spine renderers are drawn after the stage acts and before it draws, all with the stage
         // camera's combined matrix.
-        for (PolygonSpriteBatch updatable : updatables) {
-            updatable.setProjectionMatrix(stage.getCamera().combined);
+        for (PolygonSpriteBatch batch : spineBatches) {
+            batch.setProjectionMatrix(stage.getCamera().combined);
         }
         stage.draw();
 
@@ -206,7 +207,7 @@ public class MainMenuScreen implements Screen {
             spineActor.setPosition(spineX, spineY - 200 * GameUtils.getScaleY());
             spineActor.loadSkeleton(assets, sceneName, layoutItemData.getString("spineName"));
             layerGroup.addActor(spineActor);
-            updatables.add(spineActor.getBatch());
+            spineBatches.add(spineActor.getBatch());
         } else {
             // itemName holds "atlas image" separated by one space; a name without a space throws
             // here.
@@ -263,7 +264,7 @@ public class MainMenuScreen implements Screen {
         }
     }
 
-    protected void addQuestionItem(boolean showLetter,
+    protected void addQuestionItem(boolean introMode,
                                    JsonValue layoutItemData, int layers, Group layerGroup) {
         String nameAtlas = layoutItemData.getString("itemName").split(" ")[0];
         String nameImage = layoutItemData.getString("itemName").split(" ")[1];
@@ -279,12 +280,12 @@ public class MainMenuScreen implements Screen {
         // Text is optional; items without a "text" key show only their image.
         if (layoutItemData.has("text")) {
             item.setText(assets.boldFont, layoutItemData.getString("text"), true);
-            item.setPosition(100, 0, 600);
+            item.setTextLayout(100, 0, 600);
         }
         layerGroup.addActor(item);
-        // Only question items get a click listener; showLetter is passed as alternate, which is
-        // false on this path, so it always applies here.
-        if (!showLetter) {
+        // Only question items get a click listener; introMode is false on this path, so it always
+        // applies here.
+        if (!introMode) {
             item.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 
                 @Override
@@ -300,14 +301,14 @@ public class MainMenuScreen implements Screen {
     }
 
     public void buildScene() {
-        // alternate chooses the intro layout "MainMenu"; otherwise the question layout "MainMenu1"
+        // introMode chooses the intro layout "MainMenu"; otherwise the question layout "MainMenu1"
         // is loaded.
-        String filename = alternate ? "MainMenu" : "MainMenu1";
-        JsonValue juniorFlyers = assets.loadJson(sceneName, filename).get(
+        String filename = introMode ? "MainMenu" : "MainMenu1";
+        JsonValue layers = assets.loadJson(sceneName, filename).get(
                 "attributes");
 
-        JsonValue.JsonIterator iterator = juniorFlyers.iterator();
-        unitCount = juniorFlyers.size;
+        JsonValue.JsonIterator iterator = layers.iterator();
+        unitCount = layers.size;
         // One group holds the items of every layer, in layer order, and is added to the stage below.
         unitGroup = new Group();
         for (int layerCount = 0; layerCount < unitCount; layerCount++) {
@@ -315,15 +316,15 @@ public class MainMenuScreen implements Screen {
             Iterator<JsonValue> iter = layoutData.get("unit").iterator();
             while (iter.hasNext()) {
                 currentUnit = iter.next();
-                if (alternate) {
+                if (introMode) {
                     addLayoutItem(currentUnit, layerCount, unitGroup);
                 } else {
-                    addQuestionItem(alternate, currentUnit, layerCount, unitGroup);
+                    addQuestionItem(introMode, currentUnit, layerCount, unitGroup);
                 }
             }
         }
         stage.addActor(unitGroup);
-        if (alternate) {
+        if (introMode) {
             runIntro(spineActor, spineX, spineY, items);
             // After ten seconds the spine actor and the items slide 1200 units down over one
             // second, then the photo book opens.
