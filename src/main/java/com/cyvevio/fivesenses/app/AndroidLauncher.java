@@ -71,50 +71,50 @@ public class AndroidLauncher extends AndroidApplication {
 
 	private void syncProfile(){
 		Preferences userPrefs = PreferenceStore.userPrefs;
-		String tagName = Base64Coder.decodeString(userPrefs.getString("System1", "null")) ;
+		String schoolName = Base64Coder.decodeString(userPrefs.getString("System1", "null")) ;
 		String emailId = Base64Coder.decodeString(userPrefs.getString("System3", "null")) ;
 		String branch =Base64Coder.decodeString(userPrefs.getString("System_branch", "null")) ;
 		String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
 		System.out.println("mRootRef"+rootRef);
-		System.out.println("tagName"+tagName);
+		System.out.println("tagName"+schoolName);
 		System.out.println("emailID"+emailId);
 		System.out.println("appName"+appName);
 		System.out.println("dateFormat"+dateFormat.toString());
 
-		DatabaseReference ref = rootRef.child("SchoolNames").child(tagName)
+		DatabaseReference ref = rootRef.child("SchoolNames").child(schoolName)
 				.child(appName)
 				.child(emailId.replace("@", "").replace(".", "")).push();	
 
 		System.out.println("DatabaseReference ref"+ref);
-		ref.child("EmailID").setValue((Object) emailId);
-		ref.child("Branch").setValue((Object) branch);
-		ref.child("TimeStamp").setValue((Object) dateFormat.format(new Date()));
+		ref.child("EmailID").setValue(emailId);
+		ref.child("Branch").setValue(branch);
+		ref.child("TimeStamp").setValue(dateFormat.format(new Date()));
 		
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("EducitingProfile_1_Details", 0);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("EducitingProfile_1_Details", Context.MODE_PRIVATE);
 		preferenceHelper = new AndroidPreferences(sp);
 		System.out.println("prefs getAll : " + sp.getAll() );
 		
-		String databaseRef = sp.getString("URL", "null");			
-		String photobookStars = sp.getString("photobook", "null");			
-		String mcqStars = sp.getString("MCQ", "null");		
+		String databaseUrl = sp.getString("URL", "null");			
+		String photobookTime = sp.getString("photobook", "null");			
+		String mcqTime = sp.getString("MCQ", "null");		
 	
-		if (!databaseRef.equalsIgnoreCase("null")) {
-			if (databaseRef.contains("%20")) {
-				System.out.println("Test BEFORE databaseRefFromPref: "  + databaseRef);
-				String databaseRef1 = databaseRef.replace("%20", " ");		
-				System.out.println("Test AFTER databaseRefFromPref: "  + databaseRef1);
-				databaseRef = databaseRef1;
+		if (!databaseUrl.equalsIgnoreCase("null")) {
+			if (databaseUrl.contains("%20")) {
+				System.out.println("Test BEFORE databaseRefFromPref: "  + databaseUrl);
+				String decodedUrl = databaseUrl.replace("%20", " ");		
+				System.out.println("Test AFTER databaseRefFromPref: "  + decodedUrl);
+				databaseUrl = decodedUrl;
 			}
 
-			DatabaseReference databaseRef2 = FirebaseDatabase.getInstance().getReferenceFromUrl(databaseRef);
+			DatabaseReference profileRef = FirebaseDatabase.getInstance().getReferenceFromUrl(databaseUrl);
 			SharedPreferences.Editor edit = sp.edit();
-			if (!photobookStars.equalsIgnoreCase("null")) {
-				databaseRef2.child("Levels").child("photobook").setValue((Object) photobookStars);
+			if (!photobookTime.equalsIgnoreCase("null")) {
+				profileRef.child("Levels").child("photobook").setValue(photobookTime);
 				edit.remove("photobook");
 			}
-			if (!mcqStars.equalsIgnoreCase("null")) {
-				databaseRef2.child("Levels").child("MCQ").setValue((Object) mcqStars);
+			if (!mcqTime.equalsIgnoreCase("null")) {
+				profileRef.child("Levels").child("MCQ").setValue(mcqTime);
 				edit.remove("MCQ");
 			}
 			edit.putString("URL", ref.toString());

@@ -120,29 +120,29 @@ public class MainActivity extends Activity {
 		Preferences userPrefs = PreferenceStore.userPrefs;
 		DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
 		rootRef.keepSynced(true);
-		String tagName = Base64Coder.decodeString(userPrefs.getString("System1", "null")) ;
+		String schoolName = Base64Coder.decodeString(userPrefs.getString("System1", "null")) ;
 		String emailId = Base64Coder.decodeString(userPrefs.getString("System3", "null")) ;
 		String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss.SSS");
 		System.out.println("mRootRef"+rootRef);
-		System.out.println("tagName"+tagName);
+		System.out.println("tagName"+schoolName);
 		System.out.println("emailID"+emailId);
 		System.out.println("appName"+appName);
 		System.out.println("dateFormat"+dateFormat.toString());
 
-		DatabaseReference ref = rootRef.child("SchoolNames").child(tagName)
+		DatabaseReference ref = rootRef.child("SchoolNames").child(schoolName)
 				.child(appName)
 				.child(emailId.replace("@", "").replace(".", "")).push();	
 
 		System.out.println("DatabaseReference ref"+ref);
-		ref.child("EmailID").setValue((Object) emailId);
-		ref.child("TimeStamp").setValue((Object) dateFormat.format(new Date()));
+		ref.child("EmailID").setValue(emailId);
+		ref.child("TimeStamp").setValue(dateFormat.format(new Date()));
 		
 		errorLog = exceptionMessage + expiredMessage + dateTimeMessage + authMessage;
 		System.out.println("ERROR LOG : "+errorLog);
 		System.out.println("ERROR LOG LENGTH : "+errorLog.length());
 		if(!errorLog.isEmpty()){
-			ref.child("ErrorLog").setValue((Object) errorLog);
+			ref.child("ErrorLog").setValue(errorLog);
 		}	
 		
 	}
