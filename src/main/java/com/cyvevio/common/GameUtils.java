@@ -149,7 +149,7 @@ public static void detectPlatform(){
 		// sits one width past the start.
 		float buttonX = Gdx.graphics.getWidth() / 2 - (btnWidth
 				* getScale() * totalCount) / 2 - (btnWidth / 2);
-		float buttonYPos = (float) (60 * getScale());
+		float buttonYPos = 60 * getScale();
 		FlyingSpawner button = null;
 		for (int i = 1; i <= activeCount; i++) {
 			button = new FlyingSpawner(btnWidth,40f,random, true);

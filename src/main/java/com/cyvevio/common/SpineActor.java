@@ -4,7 +4,6 @@ import com.esotericsoftware.spine.attachments.SkinnedMeshAttachment;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
-import com.esotericsoftware.spine.Slot;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -92,7 +91,7 @@ public class SpineActor extends Actor{
 		// pass.
 		for (int i = skeleton.getSlots().size - 1; i >= 0; i--) {
 			
-			com.esotericsoftware.spine.attachments.Attachment attachment=((Slot)skeleton.getSlots().get(i)).getAttachment();
+			com.esotericsoftware.spine.attachments.Attachment attachment=skeleton.getSlots().get(i).getAttachment();
 			if(attachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment || attachment instanceof SkinnedMeshAttachment)
 				hasMeshAttachments = true;
 		}

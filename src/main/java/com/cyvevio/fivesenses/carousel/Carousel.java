@@ -85,7 +85,7 @@ public class Carousel extends Group {
 					int pointer, int button) {
 				// This is an exact class match, so subclasses of Actor are never stored.
 				if(event.getTarget().getClass() == Actor.class)
-					pressedActor = (Actor)event.getTarget();
+					pressedActor = event.getTarget();
 			}
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
